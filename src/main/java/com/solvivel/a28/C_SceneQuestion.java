@@ -1,0 +1,778 @@
+package com.solvivel.a28;
+
+import com.solvivel.a28.ui.C_Blink;
+import com.solvivel.a28.ui.C_GameBTN;
+import com.solvivel.a28.ui.C_GameInfo;
+import com.solvivel.a28.ui.C_GameScore;
+import com.solvivel.a28.ui.C_HintBTN;
+import com.solvivel.a28.ui.C_Prompt;
+import com.solvivel.a28.ui.C_TimeBar;
+
+import oms.GameEngine.C_Lib;
+import oms.GameEngine.C_MSG;
+
+public class C_SceneQuestion {
+	private boolean  m_isRun;
+	private int m_StateExec, m_Process;
+	private C_Lib c_lib=null;
+	
+	private C_JewelMap c_jewelMap=null;
+	private C_Jewel c_jewel=null;
+	private C_JewelEffect c_jewelEffect=null;
+	private C_JewelSelBox c_jewelSelBox=null;
+	private C_TimeBar c_timeBar=null;
+	private C_HintBTN c_hintBTN=null;
+	private C_GameInfo c_gameInfo=null;
+	private C_JewelQuestion c_jewelQuestion=null;
+	private C_GameBTN c_GameBTN=null;
+    private C_Prompt c_prompt=null;
+    private C_GameScore c_gameScore=null;
+    private C_Blink c_blink=null;
+    
+    private C_Jewel[] c_jewelEVT=null;
+    private C_JewelEffect[] c_jewelEffectEVT=null;
+    private C_JewelSelBox[] c_jewelSelBoxEVT=null;
+    private C_HintBTN[] c_hintBTNEVT=null;
+    private C_GameBTN[] c_GameBTNEVT=null;
+    private C_Prompt[] c_promptEVT=null;
+    private C_GameScore[] c_gameScoreEVT=null;
+    private C_Blink[] c_blinkEVT=null;
+    
+    private int m_JewelEffectNum;
+	
+    public C_SceneQuestion(C_Lib clib){
+    	c_lib=clib;
+    	m_JewelEffectNum=0;
+    }
+	public void GameInit() {
+		m_Process=0;
+		C_GameData.g_GameStage=0;
+		C_GameData.g_GameSocre=0;
+		C_GameData.g_PriseSocre=0;
+		
+		if (C_GameData.g_isContinue){
+			C_GameData.g_GameStage=C_Save.g_QuestionStage;
+			C_GameData.g_GameSocre=C_Save.g_QuestionScore;
+		}
+		
+		C_Media.InitMedia();
+		
+		c_jewelMap = new C_JewelMap(c_lib);
+		c_jewel = new C_Jewel();
+		c_jewelEffect = new C_JewelEffect();
+		c_jewelSelBox = new C_JewelSelBox();
+        c_timeBar  = new  C_TimeBar(c_lib);
+        c_hintBTN  = new  C_HintBTN(c_lib);
+        c_gameInfo  = new  C_GameInfo(c_lib);
+        c_jewelQuestion    = new C_JewelQuestion(c_lib);
+        c_GameBTN  = new C_GameBTN(c_lib);
+        c_prompt    = new C_Prompt(c_lib);
+        c_gameScore = new C_GameScore(c_lib);
+        c_blink     = new C_Blink(c_lib);
+        
+        InitEVTBuff();
+        InitEVENT();
+		
+        c_jewelMap.InitJewelMapBuf();
+        c_jewelMap.InitJewelMapOBJ(c_jewelEVT, c_jewel, c_jewelSelBoxEVT, c_jewelSelBox, c_jewelEffect);
+        c_jewel.InitJewelOBJ(c_lib, c_jewelMap, c_jewelEVT, c_jewelSelBox, c_jewelEffect);
+        c_jewelSelBox.InitJewelSelBoxOBJ(c_jewelMap, c_jewelEVT, c_jewelSelBoxEVT, c_jewelSelBox);
+        c_jewelEffect.InitJewelEffectOBJ(c_jewelEVT, c_jewelEffectEVT);
+        c_hintBTN.InitHintBTNOBJ(c_hintBTNEVT, c_jewelMap);
+        c_gameInfo.InitGameInfoOBJ(c_jewelMap);
+        c_GameBTN.InitGameBTNOBJ(c_GameBTNEVT);
+        c_prompt.InitPromptBTNOBJ(c_promptEVT);
+        c_gameScore.InitGameScoreOBJ(c_gameScoreEVT);
+        c_blink.InitBlinkOBJ(c_blinkEVT, c_jewelEVT);
+        c_jewelQuestion.InitQuestionOBJ(c_jewelMap, c_blink);
+
+        // These two play buttons are later cleared by type 31 and 30 when the game pauses or the
+        // buy screen shows.
+        c_GameBTN.CreateGameBTN(31, 160, 456);
+        c_GameBTN.CreateGameBTN(30, 0, 480);
+        c_jewelQuestion.InitQuestion();
+        c_timeBar.setTimebarCurTime(2);
+        
+        C_PUB.setGameState(1);
+	}
+
+	/**
+	 * Runs the scene until state 15 is reached. Each frame clears the drawing list, reads input,
+	 * runs objects, steps the state machine, handles messages, draws, then waits for the frame.
+	 * Messages posted by ReadTouch in a frame are handled by MsgLoop in the same frame.
+	 */
+	public void GameMain() {
+		m_isRun = true;
+		GameInit();
+		while (m_isRun) {
+		    ClearACT();
+		    
+		    ReadTouch();
+		    ExecEVENT();
+            
+            // Sets the time bar to state 4 every frame; only state 10 overrides it with state 3
+            // below, so the bar runs only during play.
+            c_timeBar.setTimebarState(4);
+
+            switch (C_GameData.g_GameState){
+            case 1:
+                c_lib.getGameCanvas().LoadText(R.drawable.scr_scenequestion, 0, 0);
+                C_PUB.setGameState(16);
+                break;
+            case 16:
+                if(c_lib.getGameCanvas().ViewOpen(32)){
+                    C_PUB.setGameState(7);
+                }
+                break;
+            case 7:
+                C_GameData.g_isJewelShake=false;
+                C_GameData.g_MakeJewelIdx=0;
+                C_GameData.g_CLRCount=0;
+                InitEVENT();
+                c_jewelMap.InitJewelMapBuf();
+                c_jewelQuestion.InitQuestion();
+                c_timeBar.setTimebarCurTime(2);
+                c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
+                c_prompt.CreatePrompt(43,-80,android.R.integer.config_shortAnimTime);
+                // Saves stage and score at the start of every stage. GameInit reads these back
+                // when g_isContinue is set, so a continued game resumes at the last stage it
+                // began.
+                C_Save.RecordQuestionStage(C_GameData.g_GameStage, C_GameData.g_GameSocre);
+                C_PUB.setGameState(6);
+                break;               
+            case 10:               
+                c_timeBar.setTimebarState(3);
+                c_jewel.CreateJewel();
+                c_jewelMap.JewelMapMain();
+                c_jewel.jewelTouchMain();
+                // m_JewelEffectNum is reset at the start of MsgLoop and counted there, so the
+                // value used here is the count of blink messages from the previous frame.
+                c_timeBar.setTimeBar_RewAndPun(m_JewelEffectNum);
+                c_jewel.chkJewelNoClear();
+                break;
+            case 11:
+                C_PUB.showPauseSCR(c_lib);
+                break;
+            case 12:
+                c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, 160, 432, 6);
+                // m_Process is reset to 0 when state 12 is entered; step 1 is reached by a
+                // repeated message 44, and step 2 returns to play once all jewels are cleared.
+                switch(m_Process){
+                case 0:
+                    c_jewelMap.JewelMapMain();
+                    break;
+                case 1:
+                    c_jewelMap.InitJewelMapBuf();
+                    add_Process();
+                    break;
+                case 2:
+                    if (c_jewel.clrAllJewelEVT_A()){
+                        C_PUB.setGameState(10);
+                    }
+                    break;
+                }
+                break;
+                
+            case 13:
+                c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, 160, 432, 6);
+                // Step 0 empties the map at once; step 1 waits for the jewels to clear before the
+                // map is emptied again and prompt 40 is shown.
+                switch(m_Process){
+                case 0:
+                    c_jewelMap.InitJewelMapBuf();                            
+                    add_Process();
+                    break;
+                case 1:
+                    if (c_jewel.clrAllJewelEVT_A()){
+                        c_jewelMap.InitJewelMapBuf();
+                        c_prompt.CreatePrompt(40, -80, android.R.integer.config_shortAnimTime);
+                        add_Process();
+                    }
+                    break;
+                }                       
+                break;
+                
+            case 14:
+                switch(m_Process){
+                case 0:
+                    c_jewelMap.JewelMapMain();
+                    add_Process();
+                    break;
+                case 1:
+                    if (c_jewel.clrAllJewelEVT_B()){
+                        c_prompt.CreatePrompt(41, -80, android.R.integer.config_shortAnimTime);
+                        add_Process();
+                    }
+                    break;
+                case 2:
+                    c_jewelMap.InitJewelMapBuf(); 
+                    add_Process();
+                    break;
+                }
+                break;
+                
+            case 15:
+                m_isRun=false;
+                break;
+            case 17:
+                if(c_lib.getGameCanvas().ViewDark(32)){
+                    C_PUB.setGameState(15);
+                }
+                break;
+                
+            case 19:
+                C_PUB.showPauseSCR(c_lib);
+                c_lib.getGameCanvas().WriteSprite(R.drawable.act_isbuy00, 160, 280, 7);
+                break;
+
+            default: break;
+            }            
+        
+			MsgLoop();           
+            
+         
+            c_timeBar.TimeBarMain();
+            c_gameInfo.showGameInfo();
+            c_jewelQuestion.JewelQuestionMain(C_GameData.g_GameState);
+            C_Media.MediaContrl();
+            
+            ShowEVENT();
+
+			c_lib.WaitBLK();
+		}
+		
+        // Clears the pools with g_GameState already 15, the only state in which CLREVT also clears
+        // the game buttons.
+        ExitEVENT();
+        
+        C_Save.RecordQuestionScoreBank(C_GameData.g_GameSocre);
+        
+        // m_StateExec holds the last wParam taken from a message 23 or 50, so it decides which
+        // message leaves the scene. Only 41 carries the score; 42 was rewritten to 33 in MsgLoop.
+        switch (m_StateExec) {
+        case 33:
+            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            break;
+        case 34:
+            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            break;
+        case 39:
+            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            break;
+        case 41:
+            c_lib.getMessageMgr().SendMessage(0, 9, C_GameData.g_GameSocre);
+            break;
+        case 42:
+            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            break;
+        default:
+            break;
+        }
+              
+	}
+  
+    /**
+     * Handles every message queued in this frame, then empties the queue. Messages sent while the
+     * loop is running are dropped by the RemoveAllMsgQueue call at the end, unless the library
+     * appends them inside the count read here.
+     */
+    private void MsgLoop() {// 訊息
+        // Counts message 30 blinks for this frame only; see the time bar call in state 10.
+        m_JewelEffectNum=0;
+        int MSGCount = c_lib.getMessageMgr().GetMessageQueueLength();
+        for (int i = 0; i < MSGCount; i++) {
+            C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
+            switch (Msg.GetMsgMessage()) {
+            case 35:
+                C_PUB.setGameState(13);
+                m_Process=0;
+                break; 
+      
+            case 45:
+                C_PUB.setGameState(14);
+                m_Process=0;
+                break;
+                
+            case 30:
+                // Blinks are only created during play; in any other state the message is ignored
+                // and not counted.
+                if (C_GameData.g_GameState==10){
+                    int XVal=Msg.GetCursorX();
+                    int YVal=Msg.GetCursorY();
+                    int type=Msg.GetwParam();
+                    int Flag=(int)Msg.GetMsgTime();
+                    c_blink.CreateBlink(type, XVal, YVal, c_timeBar, Flag);
+                    m_JewelEffectNum++;
+                }
+                break;
+            
+            case 31:
+                int type=Msg.GetwParam();
+                int col=Msg.GetCursorX();
+                c_jewelMap.getJewelMapPos_X(col);
+                int row=Msg.GetCursorY();
+                c_jewelMap.getJewelMapPos_Y(row);
+                c_jewelQuestion.JewelQuestionIsSame(type, row, col);
+                break;
+            
+            case 32:
+                // low 16 bits: cleared jewel count, high 16 bits: clear count
+                int score=(int)Msg.GetMsgTime();
+                int ScoreType=Msg.GetMsgHWnd();
+                int jeweltype=Msg.GetwParam();
+                int jewelclrnum=(score & 0xffff);            
+                int clrCount=(score >> 16) & 0xffff;
+                col=Msg.GetCursorX();
+                col=c_jewelMap.getJewelMapPos_X(col);             
+                row=Msg.GetCursorY();              
+                row=c_jewelMap.getJewelMapPos_Y(row);
+                c_gameScore.CreateGameScore(ScoreType, jeweltype, jewelclrnum, clrCount, col, row);
+                break;
+            
+            case 23:
+                // Stored in a field, not a local, because the value read after the loop picks the
+                // exit message.
+                m_StateExec=Msg.GetwParam();
+                switch (m_StateExec){
+                case 20:
+                    C_PUB.setSoundStatus(c_lib);
+                    break;
+                case 21:
+                    C_PUB.setMusicStatus(c_lib);
+                    break;
+                case 30:
+                    // Pause is only entered from play, so repeated pause requests while paused
+                    // create no duplicate buttons.
+                    if (C_GameData.g_GameState==10){
+                        ClearGameBTN(31);
+                        ClearGameBTN(30);
+                        c_GameBTN.CreateGameBTN(32, 160, 240);
+                        c_GameBTN.CreateGameBTN(20, 120, 310);
+                        c_GameBTN.CreateGameBTN(21, 200, 310);
+                        c_GameBTN.CreateGameBTN(34, 320, 480);
+                        C_PUB.setGameState(11);
+                    }
+                    break;
+                case 31:
+                    if (C_GameData.g_GameState==10){
+                        c_jewelMap.jewelMapCHKIsClr();
+                        // Each hint costs 5 on the time bar, and only when jewelMapCHKIsClr found
+                        // a pair to show.
+                        if (c_jewelMap.m_jewelIsClrFlag){
+                            c_timeBar.setTimeBar_RewAndPun(-5);
+                            c_hintBTN.CreateHintArrow(c_jewelMap.m_clr_r1, c_jewelMap.m_clr_c1,
+                                    c_jewelMap.m_clr_r2, c_jewelMap.m_clr_c2);
+                        }
+                    }
+                    break;
+                case 32:
+                    // Removes every pause and buy-screen button, then restores the two play
+                    // buttons made in GameInit.
+                    ClearGameBTN(32);
+                    ClearGameBTN(20);
+                    ClearGameBTN(21);
+                    ClearGameBTN(24);
+                    ClearGameBTN(34);
+                    c_GameBTN.CreateGameBTN(31, 160, 456);
+                    c_GameBTN.CreateGameBTN(30, 0, 480);
+                    C_PUB.setGameState(10);
+                    break;
+                case 34:
+                    ClearGameBTN(32);
+                    ClearGameBTN(20);
+                    ClearGameBTN(21);
+                    ClearGameBTN(24);
+                    ClearGameBTN(34);
+                    C_PUB.setGameState(17);
+                    break;
+                case 38:
+                    C_PUB.Paid(c_lib);
+                    break;
+                case 39:
+                    C_PUB.setGameState(17);
+                    break;
+                default:
+                    break;
+                }
+                break;
+            
+            case 50:
+                m_StateExec=Msg.GetwParam();
+                switch (m_StateExec){
+                case 40:
+                    // g_GameStage starts at 0, so stages 0, 1 and 2 advance to the next stage
+                    // through state 7. At stage 3, 3 + 1 >= 4 holds, and the buy screen in state
+                    // 19 is shown instead.
+                    if(C_GameData.g_GameStage+1 >=4){
+                        C_PUB.setGameState(19);
+                        ClearGameBTN(31);
+                        ClearGameBTN(30);
+                        c_GameBTN.CreateGameBTN(38, 160, 324);
+                        c_GameBTN.CreateGameBTN(34, 320, 480);                
+                    }else{
+                        add_GameStage();
+                        C_PUB.setGameState(7);
+                    }
+                    break;
+                    
+                case 41:
+                    C_PUB.setGameState(17);
+                    break;
+                    
+                case 42:
+                    // Replaced so that the code after the loop sends message 1 instead of the
+                    // message used for 41.
+                    m_StateExec=33;
+                    C_PUB.setGameState(17);
+                    break;
+                    
+                case 43:
+                    C_PUB.setGameState(10);
+                    break;
+                    
+                case 44:
+                    // The first 44 enters state 12 with m_Process at 0. Any further 44 while in
+                    // state 12 only moves the process step on.
+                    if(C_GameData.g_GameState!=12){
+                    c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
+                    C_PUB.setGameState(12);
+                    m_Process=0;
+                    }else{
+                        add_Process();
+                    }
+                    break;
+                    
+                default:
+                    break;
+                }
+                break;
+            
+            case 51:
+                int XPos=Msg.GetCursorX();
+                int YPos=Msg.GetCursorY();
+                // Only a touch at exactly (278, 70) is treated as the question area; any other
+                // position blinks the time bar.
+                if(XPos == 278  && YPos == 70){
+                    c_jewelQuestion.setQuestionBlinkDelay();
+                    // Only acts once m_Question_Sum reaches 0. The table row used is the next
+                    // stage, g_GameStage + 1, so the table needs one more row than the last stage
+                    // played.
+                    if (c_jewelQuestion.m_Question_Sum==0){
+                        int SumQuestion=C_ResList.SceneQuestionStageTBL[C_GameData.g_GameStage+1][5][0];
+                        // A value of -15 there leads to prompt 42 and state 18. Any other value
+                        // restarts the board through state 13.
+                        if (SumQuestion ==-15){
+                            c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
+                            C_PUB.setGameState(18);
+                        }else{
+                            C_PUB.setGameState(13);
+                            m_Process=0;
+                        }
+                    }                            
+                }else{
+                    c_timeBar.setTimeBarBlinkDelay();
+                }
+                break;
+            }//end switch
+        }//end for
+        c_lib.getMessageMgr().RemoveAllMsgQueue();
+    }
+  
+    private void ReadTouch(){
+            c_lib.getInput().ReadTouch();
+            c_lib.getInput().ReadKeyBoard();    
+            C_PUB.ReadTouchDown(c_lib);
+
+            switch(C_GameData.g_GameState){            
+            case 10:
+            case 11:        
+                    // Key 4 in play asks for pause, and when paused asks for resume. It goes
+                    // through message 23 so the same code handles it as the on-screen buttons.
+                    if(c_lib.getInput().CHKUpKey(4)){
+                        if (C_GameData.g_GameState==10){
+                            c_lib.getMessageMgr().SendMessage(0, 23, 30);
+                        }else{
+                            c_lib.getMessageMgr().SendMessage(0, 23, 32);
+                        }            	
+                        C_Media.PlaySound(0x07);
+                    }
+            break;
+            
+            default: break;
+            }//end Switch
+    }
+    
+    public void ClearACT(){//將畫面初始化
+        c_lib.getGameCanvas().ClearACT();
+    }
+    
+    private void ClearGameBTN(int BTNType){
+        if(c_GameBTNEVT == null) return;
+        // Walks the whole pool of 6 made in InitEVTBuff and clears every button of that type, so
+        // duplicates are removed too.
+        for(int i=0;i<6;i++){            	
+            if (c_GameBTNEVT[i].m_BTNType==BTNType){
+                c_GameBTNEVT[i].EVTCLR();
+            }
+        }
+    }
+  
+    private void add_GameStage(){
+        C_GameData.g_GameStage++;
+    }
+    
+    private void add_Process(){
+        m_Process++;
+    };
+    
+    /**
+     * Pool sizes are fixed here, and every loop in this class repeats them: 72 jewels, 3 selection
+     * boxes, 10 effects, 3 hints, 6 buttons, 1 prompt, 16 scores and 15 blinks. Changing a size
+     * means changing all matching loops.
+     */
+    private void InitEVTBuff(){
+        c_jewelEVT=new C_Jewel[72];
+        for(int i=0;i<72;i++){
+            c_jewelEVT[i]=new C_Jewel();
+        }
+        c_jewelSelBoxEVT=new C_JewelSelBox[3];
+        for(int i=0;i<3;i++){
+            c_jewelSelBoxEVT[i]=new C_JewelSelBox();
+        }
+        c_jewelEffectEVT=new C_JewelEffect[10];
+        for(int i=0;i<10;i++){
+            c_jewelEffectEVT[i]=new C_JewelEffect();
+        }
+        c_hintBTNEVT=new C_HintBTN[3];
+        for(int i=0;i<3;i++){
+            c_hintBTNEVT[i]=new C_HintBTN(c_lib);
+        }        
+        c_GameBTNEVT=new C_GameBTN[6];
+        for(int i=0;i<6;i++){
+            c_GameBTNEVT[i]=new C_GameBTN(c_lib);
+        } 
+        c_promptEVT=new C_Prompt[1];
+        for(int i=0;i<1;i++){
+            c_promptEVT[i]=new C_Prompt(c_lib);
+        }
+        c_gameScoreEVT=new C_GameScore[16];
+        for(int i=0;i<16;i++){
+            c_gameScoreEVT[i]=new C_GameScore(c_lib);
+        }
+        c_blinkEVT=new C_Blink[15];
+        for(int i=0;i<15;i++){
+            c_blinkEVT[i]=new C_Blink(c_lib);
+        }        
+    }
+  
+    private void ExecEVENT(){
+        ExecEVT();
+        EVTTouch();
+        ExecRUN();
+    }
+
+    private void EVTTouch() {
+        
+    }
+    
+    private void ExecEVT(){
+        // Jewels are not run while paused in state 11, which freezes the board.
+        if(c_jewelEVT!=null && C_GameData.g_GameState!=11){
+            for(int i=0;i<72;i++){
+                c_jewelEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_jewelSelBoxEVT !=null){
+            for(int i=0;i<3;i++){
+                c_jewelSelBoxEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_jewelEffectEVT!=null && C_GameData.g_GameState==10){
+            for(int i=0;i<10;i++){
+                c_jewelEffectEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_hintBTNEVT !=null){
+            for(int i=0;i<3;i++){
+                c_hintBTNEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_GameBTNEVT !=null){
+            for(int i=0;i<6;i++){
+                c_GameBTNEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_promptEVT !=null){
+            for(int i=0;i<1;i++){
+                c_promptEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_gameScoreEVT !=null){
+            for(int i=0;i<16;i++){
+                c_gameScoreEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_blinkEVT !=null){
+            for(int i=0;i<15;i++){
+                c_blinkEVT[i].ExecEVT(c_lib.getGameCanvas());
+            }
+        }        
+    }
+    
+    private void ExecRUN(){
+        if(c_jewelEVT!=null && C_GameData.g_GameState!=11){
+            // walk the 8x8 map from the bottom row upwards
+            for(int y = 0; y < 8; y++){
+                for(int x = 0; x < 8; x++){
+                    // The map is read bottom row first, as row 8-y-1, so with y = 0 row 7 runs
+                    // first. Flagged cells are skipped, and the pool index comes from the map
+                    // rather than from the loop.
+                    if(!c_jewelMap.jewelMapIsFlag(8-y-1, x, 0)){
+                        int i=c_jewelMap.getJewelMapIdx(8-y-1, x);
+                        c_jewelEVT[i].ExecRUN(c_lib.getGameCanvas());
+                    }
+                }
+            }
+        }
+        // Selection boxes, effects, hints, scores and blinks only advance during play. Buttons and
+        // the prompt below advance in every state.
+        if(C_GameData.g_GameState==10){
+            if(c_jewelSelBoxEVT !=null){
+                for(int i=0;i<3;i++){
+                    c_jewelSelBoxEVT[i].ExecRUN(c_lib.getGameCanvas());
+                }
+            }
+            if(c_jewelEffectEVT!=null ){
+                for(int i=0;i<10;i++){
+                    c_jewelEffectEVT[i].ExecRUN(c_lib.getGameCanvas());
+                }
+            }
+            if(c_hintBTNEVT !=null){
+                for(int i=0;i<3;i++){
+                    c_hintBTNEVT[i].ExecRUN(c_lib.getGameCanvas());
+                }
+            }
+            if(c_gameScoreEVT !=null){
+                for(int i=0;i<16;i++){
+                    c_gameScoreEVT[i].ExecRUN(c_lib.getGameCanvas());
+                }
+            }
+            if(c_blinkEVT !=null){
+                for(int i=0;i<15;i++){
+                    c_blinkEVT[i].ExecRUN(c_lib.getGameCanvas());
+                }
+            }
+        }
+        if(c_GameBTNEVT !=null){
+            for(int i=0;i<6;i++){
+                c_GameBTNEVT[i].ExecRUN(c_lib.getGameCanvas());
+            }
+        }
+        if(c_promptEVT !=null){
+            for(int i=0;i<1;i++){
+                c_promptEVT[i].ExecRUN(c_lib.getGameCanvas());
+            }
+        }
+        
+    }
+
+    private void ShowEVENT(){     
+        if(c_jewelEVT!=null){
+            // Jewels are drawn during play and during the board-reset states 12, 13 and 14. The
+            // scene opens and closes without them.
+            if(C_GameData.g_GameState==10 || C_GameData.g_GameState==12 || C_GameData.g_GameState==13 || C_GameData.g_GameState==14){
+                for(int i=0;i<72;i++){
+                    c_jewelEVT[i].ShowEVENT(c_lib.getGameCanvas());
+                }
+            }
+        }
+        if(C_GameData.g_GameState==10){
+            if(c_jewelSelBoxEVT !=null){
+                for(int i=0;i<3;i++){
+                    c_jewelSelBoxEVT[i].ShowEVENT(c_lib.getGameCanvas());
+                }
+            }
+            if(c_hintBTNEVT !=null){
+                for(int i=0;i<3;i++){
+                    c_hintBTNEVT[i].ShowEVENT(c_lib.getGameCanvas());
+                }
+            }
+            if(c_blinkEVT !=null){
+                for(int i=0;i<15;i++){
+                    c_blinkEVT[i].ShowEVENT(c_lib.getGameCanvas());
+                }
+            }
+            if(c_jewelEffectEVT!=null){
+                for(int i=0;i<10;i++){
+                    c_jewelEffectEVT[i].ShowEVENT(c_lib.getGameCanvas());
+                }
+            }
+        }
+        if(c_GameBTNEVT !=null){
+            for(int i=0;i<6;i++){
+                c_GameBTNEVT[i].ShowEVENT(c_lib.getGameCanvas());
+            }
+        }
+        if(c_promptEVT !=null){
+            for(int i=0;i<1;i++){
+                c_promptEVT[i].ShowEVENT(c_lib.getGameCanvas());
+            }
+        }
+    }
+    
+	public void InitEVENT() {
+		CLREVT();
+	}
+
+	public void ExitEVENT() {
+		CLREVT();
+	}
+
+	public void CLREVT() {
+	    if(c_jewelEVT !=null){
+            for(int i=0;i<72;i++){
+                c_jewelEVT[i].EVTCLR();
+            }
+        }
+        if(c_jewelSelBoxEVT !=null){
+            for(int i=0;i<3;i++){
+                c_jewelSelBoxEVT[i].EVTCLR();
+            }
+        }
+        if(c_jewelEffectEVT !=null){
+            for(int i=0;i<10;i++){
+                c_jewelEffectEVT[i].EVTCLR();
+            }
+        }
+        if(c_hintBTNEVT !=null){
+            for(int i=0;i<3;i++){
+                c_hintBTNEVT[i].EVTCLR();
+            }
+        }
+        // Game buttons are cleared only when the state is 15. In GameInit and state 7 they are
+        // kept, so the pause and hint buttons survive a new stage.
+        if(C_GameData.g_GameState==15){
+            if(c_GameBTNEVT !=null){
+                for(int i=0;i<6;i++){
+                    c_GameBTNEVT[i].EVTCLR();
+                }
+            }            
+        }
+        if(c_promptEVT !=null){
+            for(int i=0;i<1;i++){
+                c_promptEVT[i].EVTCLR();
+            }
+        }
+        if(c_gameScoreEVT !=null){
+            for(int i=0;i<16;i++){
+                c_gameScoreEVT[i].EVTCLR();
+            }
+        }
+        if(c_blinkEVT !=null){
+            for(int i=0;i<15;i++){
+                c_blinkEVT[i].EVTCLR();
+            }
+        }        
+	}
+		
+}
