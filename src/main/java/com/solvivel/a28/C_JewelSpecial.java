@@ -138,7 +138,10 @@ public class C_JewelSpecial{
 	            m_Blink_FRM ++;
 	        }
 	    }  
-	    c_lib.getGameCanvas().WriteSprite(SpecialStoneTBL[m_Blink_FRM],SPECIAL_CX,SPECIAL_CY,2);
+	    if(m_Blink_Delay != 0)
+	        m_Blink_Delay--;
+	    else
+	        c_lib.getGameCanvas().WriteSprite(SpecialStoneTBL[m_Blink_FRM],SPECIAL_CX,SPECIAL_CY,2);
 	}
 
 	public static int GetFallMaxStage(){

@@ -88,6 +88,7 @@ public class C_LostTreasure {
 				C_PUB.setGameMode(2);
 				break;
 			case 2:
+				new C_CompanyLogo(c_lib).MainLoop();
 				C_PUB.setGameMode(3);
 				break;
 

@@ -98,6 +98,7 @@ public class C_SceneMenu
 	            c_GameBTN.CreateGameBTN( 21 , 200 , 360 );
 	            c_GameBTN.CreateGameBTN( 24 , 260 , 360 );
 	            c_GameBTN.CreateGameBTN( 22 , 268 , 430 );
+	            c_GameBTN.CreateGameBTN( 23 , 52 , 430 );
 	            
 				break;
 			case 5:
