@@ -192,6 +192,93 @@ public class GameDriver {
 		}
 	}
 
+	/** A private field of the game's objects, as the program has joined them. */
+	public static Object field(Object o, String name)
+	{
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The running scene object of C_LostTreasure with that field name. */
+	public Object scene(String name)
+	{
+		return field(field(field(activity, "cOPhoneApp"), "c_LostTreasure"), name);
+	}
+
+	/**
+	 * A swap of two neighbouring jewels of the scene's board that makes a line of three, as
+	 * {r1, c1, r2, c2}, or null.
+	 */
+	public static int[] findSwap(C_JewelMap map)
+	{
+		int[][] t = new int[8][8];
+		for (int r = 0; r < 8; r++)
+			for (int c = 0; c < 8; c++)
+			{
+				t[r][c] = map.getJewelMapType(r, c);
+				if (t[r][c] < 1 || t[r][c] > 8 || !map.jewelMapIsFlag(r, c, C_JewelMap.JEWELPUT) || map.jewelMapIsFlag(r, c, 80384 | C_JewelMap.JEWELMOVE)) t[r][c] = -(r * 8 + c + 100);
+			}
+		for (int r = 0; r < 8; r++)
+			for (int c = 0; c < 8; c++)
+				for (int[] d : new int[][] { { 0, 1 }, { 1, 0 } })
+				{
+					int r2 = r + d[0], c2 = c + d[1];
+					if (r2 > 7 || c2 > 7 || t[r][c] < 0 || t[r2][c2] < 0 || t[r][c] == t[r2][c2]) continue;
+					int x = t[r][c]; t[r][c] = t[r2][c2]; t[r2][c2] = x;
+					boolean hit = line(t, r, c) || line(t, r2, c2);
+					t[r2][c2] = t[r][c]; t[r][c] = x;
+					if (hit) return new int[] { r, c, r2, c2 };
+				}
+		return null;
+	}
+
+	private static boolean line(int[][] t, int r, int c)
+	{
+		int h = 1, v = 1;
+		for (int i = c - 1; i >= 0 && t[r][i] == t[r][c]; i--) h++;
+		for (int i = c + 1; i < 8 && t[r][i] == t[r][c]; i++) h++;
+		for (int i = r - 1; i >= 0 && t[i][c] == t[r][c]; i--) v++;
+		for (int i = r + 1; i < 8 && t[i][c] == t[r][c]; i++) v++;
+		return h >= 3 || v >= 3;
+	}
+
+	/** How many cells of the scene's board hold a jewel. */
+	public int jewels(String scene)
+	{
+		C_JewelMap map = (C_JewelMap) field(scene(scene), "c_jewelMap");
+		int n = 0;
+		for (int r = 0; r < 8; r++)
+			for (int c = 0; c < 8; c++)
+				if (map.jewelMapIsFlag(r, c, C_JewelMap.JEWELPUT)) n++;
+		return n;
+	}
+
+	/** Waits for a settled board in play, then drags a jewel onto its neighbour to make a line. */
+	public void swap(String scene)
+	{
+		C_JewelMap map = (C_JewelMap) field(scene(scene), "c_jewelMap");
+		int[] s = null;
+		for (int i = 0; i < 400 && s == null; i++)
+		{
+			frames(1);
+			if (C_GameData.g_GameState == 10) s = findSwap(map);
+		}
+		if (s == null) throw new AssertionError("no matching swap on the board");
+		frames(20);
+		s = findSwap(map);
+		down(35 + 36 * s[1], 162 + 36 * s[0]);
+		frames(3);
+		move(35 + 36 * s[3], 162 + 36 * s[2]);
+		frames(3);
+		up(35 + 36 * s[3], 162 + 36 * s[2]);
+		frames(2);
+	}
+
 	/** Pauses the activity; the game thread stops at its next frame. */
 	public void stop()
 	{
