@@ -204,6 +204,17 @@ public class GameDriver {
 		}
 	}
 
+	public static void setField(Object o, String name, Object v)
+	{
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(o, v);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The running scene object of C_LostTreasure with that field name. */
 	public Object scene(String name)
 	{
@@ -239,12 +250,73 @@ public class GameDriver {
 
 	private static boolean line(int[][] t, int r, int c)
 	{
+		if (t[r][c] == 0) return false;
 		int h = 1, v = 1;
 		for (int i = c - 1; i >= 0 && t[r][i] == t[r][c]; i--) h++;
 		for (int i = c + 1; i < 8 && t[r][i] == t[r][c]; i++) h++;
 		for (int i = r - 1; i >= 0 && t[i][c] == t[r][c]; i--) v++;
 		for (int i = r + 1; i < 8 && t[i][c] == t[r][c]; i++) v++;
 		return h >= 3 || v >= 3;
+	}
+
+	/** The scene's board as jewel types, 0 where no jewel stands. */
+	public int[][] board(String scene)
+	{
+		C_JewelMap map = (C_JewelMap) field(scene(scene), "c_jewelMap");
+		int[][] t = new int[8][8];
+		for (int r = 0; r < 8; r++)
+			for (int c = 0; c < 8; c++)
+				if (map.jewelMapIsFlag(r, c, C_JewelMap.JEWELPUT)) t[r][c] = map.getJewelMapType(r, c);
+		return t;
+	}
+
+	/**
+	 * The swaps that clear a puzzle board (no new jewels fall in), found by a search over the
+	 * match-three rules: lines of three or more clear, what stands above falls.
+	 */
+	public static java.util.List<int[]> solve(int[][] t, java.util.Set<String> seen)
+	{
+		boolean empty = true;
+		for (int[] row : t) for (int v : row) if (v != 0) empty = false;
+		if (empty) return new java.util.ArrayList<int[]>();
+		if (!seen.add(java.util.Arrays.deepToString(t))) return null;
+		for (int r = 0; r < 8; r++)
+			for (int c = 0; c < 8; c++)
+				for (int[] d : new int[][] { { 0, 1 }, { 1, 0 } })
+				{
+					int r2 = r + d[0], c2 = c + d[1];
+					if (r2 > 7 || c2 > 7 || t[r][c] == 0 || t[r2][c2] == 0 || t[r][c] == t[r2][c2]) continue;
+					int[][] n = new int[8][];
+					for (int i = 0; i < 8; i++) n[i] = t[i].clone();
+					n[r][c] = t[r2][c2];
+					n[r2][c2] = t[r][c];
+					if (!settle(n)) continue;
+					java.util.List<int[]> rest = solve(n, seen);
+					if (rest != null) { rest.add(0, new int[] { r, c, r2, c2 }); return rest; }
+				}
+		return null;
+	}
+
+	private static boolean settle(int[][] t)
+	{
+		boolean any = false;
+		while (true)
+		{
+			boolean[][] clr = new boolean[8][8];
+			boolean hit = false;
+			for (int r = 0; r < 8; r++)
+				for (int c = 0; c < 8; c++)
+					if (t[r][c] != 0 && line(t, r, c)) { clr[r][c] = true; hit = true; }
+			if (!hit) return any;
+			any = true;
+			for (int c = 0; c < 8; c++)
+			{
+				int w = 7;
+				for (int r = 7; r >= 0; r--)
+					if (!clr[r][c] && t[r][c] != 0) t[w--][c] = t[r][c];
+				while (w >= 0) t[w--][c] = 0;
+			}
+		}
 	}
 
 	/** How many cells of the scene's board hold a jewel. */
@@ -258,8 +330,8 @@ public class GameDriver {
 		return n;
 	}
 
-	/** Waits for a settled board in play, then drags a jewel onto its neighbour to make a line. */
-	public void swap(String scene)
+	/** Waits for a settled board in play and returns a swap on it that makes a line. */
+	public int[] ready(String scene)
 	{
 		C_JewelMap map = (C_JewelMap) field(scene(scene), "c_jewelMap");
 		int[] s = null;
@@ -270,7 +342,18 @@ public class GameDriver {
 		}
 		if (s == null) throw new AssertionError("no matching swap on the board");
 		frames(20);
-		s = findSwap(map);
+		return findSwap(map);
+	}
+
+	/** Waits for a settled board in play, then drags a jewel onto its neighbour to make a line. */
+	public void swap(String scene)
+	{
+		drag(ready(scene));
+	}
+
+	/** Drags the jewel at {r1, c1} onto {r2, c2}. */
+	public void drag(int[] s)
+	{
 		down(35 + 36 * s[1], 162 + 36 * s[0]);
 		frames(3);
 		move(35 + 36 * s[3], 162 + 36 * s[2]);

@@ -44,12 +44,17 @@ public class ScenesTest {
 	{
 		g.tap(200, 203);
 		g.until(10, 10, 600);
+		assertEquals(0, sum((int[]) GameDriver.field(GameDriver.field(g.scene("c_SceneTask"), "c_jewelTask"), "JewelTask_Tar")));
 		g.swap("c_SceneTask");
 		g.frames(60);
-		int[] done = (int[]) GameDriver.field(GameDriver.field(g.scene("c_SceneTask"), "c_jewelTask"), "JewelTask_Tar");
-		int sum = 0;
-		for (int v : done) sum += v;
-		assertTrue("task " + sum + " score " + C_GameData.g_GameSocre, sum > 0);
+		assertTrue(sum((int[]) GameDriver.field(GameDriver.field(g.scene("c_SceneTask"), "c_jewelTask"), "JewelTask_Tar")) > 0);
+	}
+
+	private static int sum(int[] a)
+	{
+		int n = 0;
+		for (int v : a) n += v;
+		return n;
 	}
 
 	@Test
