@@ -138,13 +138,21 @@ public class C_Lib {
 	/** Fades in to full brightness, a step a frame, keeping the frame's content. */
 	public void ViewOpen(int step)
 	{
-		while (!m_Canvas.ViewOpen(step)) WaitBLK();
+		boolean done;
+		do {
+			done = m_Canvas.ViewOpen(step);
+			WaitBLK();
+		} while (!done);
 	}
 
 	/** Fades out to black, a step a frame, keeping the frame's content. */
 	public void ViewDark(int step)
 	{
-		while (!m_Canvas.ViewDark(step)) WaitBLK();
+		boolean done;
+		do {
+			done = m_Canvas.ViewDark(step);
+			WaitBLK();
+		} while (!done);
 	}
 
 	public void onPause()
