@@ -366,7 +366,6 @@ public class GameDriver {
 	public void stop()
 	{
 		controller.pause();
-		frames(0);
 		int f = lib.nVBLCount;
 		idle();
 		try {
