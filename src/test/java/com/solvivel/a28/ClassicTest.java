@@ -6,36 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.solvivel.a28.ui.C_TimeBar;
 
 /** Classic mode through the Lite start: hint, pause, quit, time out, the free-stage limit. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ClassicTest {
-	GameDriver g;
-
-	@Before
-	public void classic()
-	{
-		g = GameDriver.start(LostTreasure_Lite.class);
-		g.until(5, 10, 1000);
-		g.frames(15);
-	}
-
-	@After
-	public void stop()
-	{
-		if (!GameDriver.s_Exited) g.stop();
-	}
-
+public class ClassicTest extends FromMenu {
 	private void play()
 	{
 		g.tap(200, 168);

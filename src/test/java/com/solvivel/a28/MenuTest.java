@@ -9,34 +9,11 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The menu of the Lite start: its buttons and keys. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenuTest {
-	GameDriver g;
-
-	@Before
-	public void menu()
-	{
-		g = GameDriver.start(LostTreasure_Lite.class);
-		g.until(5, 10, 1000);
-		g.frames(15);
-	}
-
-	@After
-	public void stop()
-	{
-		if (!GameDriver.s_Exited) g.stop();
-	}
-
+public class MenuTest extends FromMenu {
 	@Test
 	public void soundAndMusicToggle()
 	{

@@ -3,32 +3,9 @@ package com.solvivel.a28;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScenesTest {
-	GameDriver g;
-
-	@Before
-	public void menu()
-	{
-		g = GameDriver.start(LostTreasure_Lite.class);
-		g.until(5, 10, 1000);
-		g.frames(15);
-	}
-
-	@After
-	public void stop()
-	{
-		if (!GameDriver.s_Exited) g.stop();
-	}
-
+public class ScenesTest extends FromMenu {
 	@Test
 	public void classicSwapScores()
 	{
