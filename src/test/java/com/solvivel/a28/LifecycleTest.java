@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import android.graphics.Bitmap;
 
@@ -20,18 +20,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LifecycleTest {
 
-	/** Reaches the menu through the logo (mode 2) and the loading screen (mode 3). */
+	/** Reaches the menu through the logo (mode 2, over 60 frames) and the loading screen (mode 3). */
 	private static GameDriver toMenu(Class<? extends android.app.Activity> start)
 	{
 		GameDriver g = GameDriver.start(start);
-		Set<Integer> seen = new HashSet<Integer>();
+		int[] frames = new int[6];
 		while (!(C_GameData.g_GameMode == 5 && C_GameData.g_GameState == 10))
 		{
-			seen.add(C_GameData.g_GameMode);
+			frames[Math.min(5, C_GameData.g_GameMode)]++;
 			g.frames(1);
 			assertTrue(g.frame() < 1000);
 		}
-		assertTrue(seen.toString(), seen.contains(2) && seen.contains(3));
+		assertTrue(Arrays.toString(frames), frames[2] > 60 && frames[3] > 22);
 		g.frames(15);
 		return g;
 	}
