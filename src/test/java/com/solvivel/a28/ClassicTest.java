@@ -69,9 +69,7 @@ public class ClassicTest extends FromMenu {
 	public void pastTheFreeStagesTheBuyScreenShows()
 	{
 		C_Save.g_ClassicStage = 7;
-		g.tap(200, 168);
-		g.until(5, 21, 200);
-		g.frames(15);
+		g.menu(168, 21);
 		g.tap(200, 260);			// CONTINUE at stage 8 of 8
 		g.until(7, 10, 600);
 		// the time bar filled past its end, as matches fill it: the stage is cleared

@@ -162,6 +162,14 @@ public class GameDriver {
 		frames(2);
 	}
 
+	/** Taps the menu button at that height and waits for the menu's next state, its buttons slid in. */
+	public void menu(int y, int state)
+	{
+		tap(200, y);
+		until(5, state, 200);
+		frames(15);
+	}
+
 	public boolean key(int action, int code)
 	{
 		return activity.dispatchKeyEvent(new KeyEvent(action, code));

@@ -93,9 +93,7 @@ public class LifecycleTest {
 		C_Save.g_SoundStatus = true;
 		g = toMenu(LostTreasure_Lite.class);
 		assertFalse(g.lib.getMediaManager().GetSoundStatus());
-		g.tap(200, 308);
-		g.until(5, 21, 200);		// a saved stage: NEW, CONTINUE, BACK
-		g.frames(15);
+		g.menu(308, 21);		// a saved stage: NEW, CONTINUE, BACK
 		g.tap(200, 260);
 		g.until(9, 10, 600);
 		assertEquals(1, C_GameData.g_GameStage);

@@ -73,15 +73,9 @@ public class ScenesTest extends FromMenu {
 	public void savedStageOffersNewContinueBack()
 	{
 		C_Save.g_TaskStage = 3;
-		g.tap(200, 203);
-		g.until(5, 21, 200);
-		g.frames(15);
-		g.tap(200, 295);		// BACK: the top menu again
-		g.until(5, 10, 200);
-		g.frames(15);
-		g.tap(200, 203);
-		g.until(5, 21, 200);
-		g.frames(15);
+		g.menu(203, 21);
+		g.menu(295, 10);		// BACK: the top menu again
+		g.menu(203, 21);
 		g.tap(200, 260);		// CONTINUE
 		g.until(10, 10, 600);
 		assertEquals(3, C_GameData.g_GameStage);
