@@ -461,6 +461,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_A_1,
 		JewelSprite_A_0,
 		JewelSprite_A_3,
+		JewelSprite_A_1,
 	};
 	
 	private static final int [][]JewelSprite_BACT={
@@ -468,6 +469,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_B_1,
 		JewelSprite_B_0,
 		JewelSprite_B_3,
+		JewelSprite_B_1,
 	};
 	
 	private static final int [][]JewelSprite_CACT={
@@ -475,6 +477,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_C_1,
 		JewelSprite_C_0,
 		JewelSprite_C_3,
+		JewelSprite_C_1,
 	};
 	
 	private static final int [][]JewelSprite_DACT={
@@ -482,6 +485,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_D_1,
 		JewelSprite_D_0,
 		JewelSprite_D_3,
+		JewelSprite_D_1,
 	};
 	
 	private static final int [][]JewelSprite_EACT={
@@ -489,6 +493,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_E_1,
 		JewelSprite_E_0,
 		JewelSprite_E_3,
+		JewelSprite_E_1,
 	};
 	
 	private static final int [][]JewelSprite_FACT={
@@ -496,6 +501,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_F_1,
 		JewelSprite_F_0,
 		JewelSprite_F_3,
+		JewelSprite_F_1,
 	};
 	
 	private static final int [][]JewelSprite_GACT={
@@ -503,6 +509,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_G_1,
 		JewelSprite_G_0,
 		JewelSprite_G_3,
+		JewelSprite_G_1,
 	};
 	
 	private static final int [][]JewelSprite_StoneACT={
@@ -510,6 +517,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_Stone_1,
 		JewelSprite_Stone_0,
 		JewelSprite_Stone_3,
+		JewelSprite_Stone_1,
 	};
 	
 	private static final int [][]JewelSprite_SpecBACT={
@@ -517,6 +525,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_SpecB_1,
 		JewelSprite_SpecB_0,
 		JewelSprite_SpecB_3,
+		JewelSprite_SpecB_1,
 	};
 	
 	private static final int [][]JewelSprite_HideACT={
@@ -524,6 +533,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_Hide_1,
 		JewelSprite_Hide_0,
 		JewelSprite_Hide_3,
+		JewelSprite_Hide_1,
 	};
 	
 	private static final int [][]JewelSprite_BlitzHACT={
@@ -531,6 +541,7 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_BlitzH_1,
 		JewelSprite_BlitzH_0,
 		JewelSprite_BlitzH_3,
+		JewelSprite_BlitzH_1,
 	};
 	
 	private static final int [][]JewelSprite_BlitzVACT={
@@ -538,9 +549,11 @@ public class C_Jewel extends GameEvent {
 		JewelSprite_BlitzV_1,
 		JewelSprite_BlitzV_0,
 		JewelSprite_BlitzV_3,
+		JewelSprite_BlitzV_1,
 	};
 	
 	private static final int [][]JewelEffect_AACT={
+		JewelEffect_A_3,
 		JewelEffect_A_3,
 		JewelEffect_A_3,
 		JewelEffect_A_3,
@@ -988,8 +1001,8 @@ public class C_Jewel extends GameEvent {
 			if(c_jewelMap.jewelMapIsFlag(row, col,1024)){
 				int i=c_jewelMap.getJewelMapIdx(row, col);
 				if (c_jewelEVT[i].EVT.Valid && c_jewelEVT[i].EVT.Ctrl==CTRLNORMAL){
-					// The blink table is indexed with the current frame, so CTRLBLINK's 16 frames
-					// must cover every frame counter a normal jewel can reach.
+					// The blink row (the type's glint frames) is indexed with the current frame, so
+					// it must cover every frame counter a normal jewel can reach.
 					c_jewelEVT[i].EVT.ACTIdx=c_jewelEVT[i].EVT.ACTPtr[CTRLBLINK][c_jewelEVT[i].EVT.CurFRM];
 					c_jewelEVT[i].EVT.CurCNT=0;
 					c_jewelEVT[i].EVT.CurFRM=0;
