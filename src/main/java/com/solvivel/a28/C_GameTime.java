@@ -76,7 +76,7 @@ public class C_GameTime
 			// Caps the display at 59 seconds: from 59 s on, the values are pinned to 59:59.999 and
 			// the state becomes OVER. Minutes are not shown, so for example 75 s would never be
 			// reached.
-			if(m_TimeSec >= TIMESEC_MAX - 1)
+			if(CurTime >= TIMESEC_MAX - 1)
 			{
 				m_TimeMin = TIMEMIN_MAX - 1;
 				m_TimeSec = TIMESEC_MAX - 1;
