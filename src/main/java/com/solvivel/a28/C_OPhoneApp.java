@@ -61,14 +61,13 @@ public class C_OPhoneApp {
 
     public void onResume()
     {
-        // The thread is created on the first resume only; later resumes reuse it.
+        // The thread is created on the first resume only; later resumes reuse it, and
+        // cLib.onResume wakes it.
         if(cGameThread==null)
         {
             cGameThread = new C_GameThread(cLib,c_LostTreasure);
             cGameThread.start();
         }
-        else
-            cGameThread.resume();
         cLib.onResume();
     }
 
