@@ -143,7 +143,8 @@ public class C_TouchScroll{
 		}
 
 		// 放しのを判定
-		if(c_lib.getInput().CHKTouchUp())
+		// A release counts only after a press or move was seen, so m_ScrollTime is at least 1.
+		if(m_isTouchDown && c_lib.getInput().CHKTouchUp())
 		{
 			m_isTouchDown = false;
 			
