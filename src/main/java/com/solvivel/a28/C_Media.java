@@ -18,10 +18,10 @@ public class C_Media {
 	public static final int FIX_XTOUCH=0;
 	/**
 	 * Sound numbers index the three parallel tables, while the _F constants are separate bit flags
-	 * for m_FIXControl; several share a value with a sound number (FIX_NOTE_F and FIX_SELECT are
+	 * for m_FIXControl; several share a value with a sound number (FIX_NOTE_F and FIX_NOTE00 are
 	 * both 1) but live in a different space.
 	 */
-	public static final int FIX_SELECT=1;
+	public static final int FIX_SELECT=9;
 	public static final int FIX_NOTE00=1;
 	public static final int FIX_NOTE_F=1;
 	public static final int FIX_SELECT_F=8;
