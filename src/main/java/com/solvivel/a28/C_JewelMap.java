@@ -1,7 +1,5 @@
 package com.solvivel.a28;
 
-import java.lang.reflect.Array;
-
 import oms.GameEngine.C_Lib;
 
 public class C_JewelMap {
@@ -89,8 +87,7 @@ public class C_JewelMap {
 	{
     	// JEWEL_C and JEWEL_R are both 8, so the buffer is square; every loop indexes it as
     	// [row][col], which would break if the two sizes ever differed.
-    	int sizes[] = {JEWEL_C, JEWEL_R};
-    	JewelMapBuf = (int[][])Array.newInstance(Integer.TYPE, sizes);
+    	JewelMapBuf = new int[JEWEL_C][JEWEL_R];
     	//抓取外部OBJ
 		c_lib = clib;
     	//初始化寶石本體訊息
