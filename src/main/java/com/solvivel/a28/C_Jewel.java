@@ -814,7 +814,7 @@ public class C_Jewel extends GameEvent {
 						 {
 						m_isFallFlag=true;
 						c_jewelMap.m_jewelFallFlag=true;
-						C_Media.SetMediaCrl(4); 
+						C_Media.SetMediaCrl(C_Media.FIX_FALL_F); 
 					}
 					
 					setJewelFallStop(this.m_index);					
@@ -939,7 +939,7 @@ public class C_Jewel extends GameEvent {
 					if(c_jewelSelBox.CreateJewelSelBox()!=-1){
 						final int Count=c_jewelSelBox.getJewelSelBoxNum();
 						if(Count==1){
-							C_Media.PlaySound(1);
+							C_Media.PlaySound(C_Media.FIX_NOTE00);
 						}else if(Count==2){
 							if(c_jewelMap.m_isTurnFlag==false){
 								// The second selection starts a swap unless a swap is already
@@ -967,7 +967,7 @@ public class C_Jewel extends GameEvent {
 		if ((Type == JEWEBLITZ_H) || (Type == JEWEBLITZ_V)){
 			if (c_jewelEVT[Idx].EVT.Ctrl!=CTRLEFFECT){
 				c_lib.getMessageMgr().SendMessage(6, 32, Type, 65536, col, row);
-				C_Media.PlaySound(21);
+				C_Media.PlaySound(C_Media.FIX_ELECTRIC);
 				c_jewelEVT[Idx].EVT.Attrib=3;
 				if (Type == JEWEBLITZ_H) {
 					for(int i=0;i<8 ;i++){

@@ -177,7 +177,7 @@ public class C_JewelMap {
 					//將寶石換回原位
 					setJewelMapSelTurn(C_JewelMap.JEWELTURN_B, C_JewelMap.JEWELTURN_A, 0);
 					//播放撞牆音效
-					C_Media.PlaySound(13);
+					C_Media.PlaySound(C_Media.FIX_TRANS);
 				}
 			}
 			else //交換成功或已換回
@@ -311,7 +311,7 @@ public class C_JewelMap {
 			//目前計算連消為第幾次
 			C_GameData.g_CLRCount++;
 			//碰到其他的開關方塊
-			C_Media.PlaySound(12);								
+			C_Media.PlaySound(C_Media.FIX_EXPLODEB);								
 			//發生B特效，調整連擊次數				
 			//地圖靜態訊息
 			if(Type != 11)
@@ -368,7 +368,7 @@ public class C_JewelMap {
 					int Type = getJewelMapType(row, col);
 					c_lib.getMessageMgr().SendMessage(4, 32, Type, (m_CountJewelCLRNum|
 													 (C_GameData.g_CLRCount<<16)), col, row);
-					C_Media.SetMediaCrl(32);
+					C_Media.SetMediaCrl(C_Media.FIX_EXPLODEA_F);
 					break;
 				}
 			}
@@ -858,7 +858,7 @@ public class C_JewelMap {
 		{	//可以被消除(場上寶石已有三個相同)
 			m_isJewelTurn_A = true;
 			//多方塊一次消除
-			C_Media.SetMediaCrl(1);
+			C_Media.SetMediaCrl(C_Media.FIX_NOTE_F);
 			//計算為第n次連寶石
 			C_GameData.g_CLRCount++;
 			//發現為特殊效果
@@ -883,7 +883,7 @@ public class C_JewelMap {
 						C_GameData.g_GameMode != 15 )
 				{
 					//讓寶石具有消除效果
-					C_Media.PlaySound(14);
+					C_Media.PlaySound(C_Media.FIX_SPEICALA);
 					//取消基本消除
 					clrJewelMapFlag( row , (col-hasDone),C_JewelMap.JEWELEFFECT);
 					clrJewelMapFlag( row , (col-hasDone),C_JewelMap.JEWELSPECIAL_A);
@@ -932,7 +932,7 @@ public class C_JewelMap {
 							setJewelMapAttr( row , (col-hasDone), JEWELSPECIAL_A);
 							c_jewelEffect.CreateJewelEffect(CLRCount_Idx);
 							//碰到其他的開關方塊
-							C_Media.PlaySound(14);	
+							C_Media.PlaySound(C_Media.FIX_SPEICALA);	
 							break;
 						}
 						hasDone--;
@@ -946,7 +946,7 @@ public class C_JewelMap {
 					CLRCount_Idx = getJewelMapIdx(row, m_turn_c1);
 					c_jewelEffect.CreateJewelEffect(CLRCount_Idx);
 					//碰到其他的開關方塊
-					C_Media.PlaySound(14);					
+					C_Media.PlaySound(C_Media.FIX_SPEICALA);					
 				}
 			}
 			hasDone = hasDoneNum;
@@ -966,7 +966,7 @@ public class C_JewelMap {
 							setJewelMapAttr( row , (col-hasDone), JEWELSPECIAL_B);
 							setJewelMapType( row , (col-hasDone), 12);
 							//碰到其他的開關方塊
-							C_Media.PlaySound(15);	
+							C_Media.PlaySound(C_Media.FIX_SPEICALB);	
 							break;
 						}
 						hasDone--;
@@ -979,7 +979,7 @@ public class C_JewelMap {
 					setJewelMapAttr( row , m_turn_c1, JEWELSPECIAL_B);
 					setJewelMapType( row , m_turn_c1, 12);
 					//碰到其他的開關方塊
-					C_Media.PlaySound(15);						
+					C_Media.PlaySound(C_Media.FIX_SPEICALB);						
 				}
 			}
 			//總地圖的訊息及效果同位置區別(先發一次"功能-寶石-正式"FLASH)
@@ -1011,7 +1011,7 @@ public class C_JewelMap {
 		{	//可以被消除(場上寶石已有三個相同)
 			m_isJewelTurn_A = true;
 			//多方塊一次消除
-			C_Media.SetMediaCrl(1);
+			C_Media.SetMediaCrl(C_Media.FIX_NOTE_F);
 			//計算為第n次連寶石
 			C_GameData.g_CLRCount++;
 			//發現為特殊效果
@@ -1036,7 +1036,7 @@ public class C_JewelMap {
 						C_GameData.g_GameMode != 15 )
 				{
 					//讓寶石具有消除效果
-					C_Media.PlaySound(14);
+					C_Media.PlaySound(C_Media.FIX_SPEICALA);
 					//取消基本消除
 					clrJewelMapFlag( row-hasDone, col ,C_JewelMap.JEWELEFFECT);
 					clrJewelMapFlag( row-hasDone, col ,C_JewelMap.JEWELSPECIAL_A);
@@ -1083,7 +1083,7 @@ public class C_JewelMap {
 							setJewelMapAttr( row-hasDone , col,JEWELSPECIAL_A);
 							//effect
 							c_jewelEffect.CreateJewelEffect(CLRCount_Idx);
-							C_Media.PlaySound(14);
+							C_Media.PlaySound(C_Media.FIX_SPEICALA);
 							//碰到其他的開關方塊	
 							break;
 						}
@@ -1098,7 +1098,7 @@ public class C_JewelMap {
 					CLRCount_Idx = getJewelMapIdx(m_turn_r1, col);
 					c_jewelEffect.CreateJewelEffect(CLRCount_Idx);
 					//特效
-					C_Media.PlaySound(14);
+					C_Media.PlaySound(C_Media.FIX_SPEICALA);
 					//碰到其他的開關方塊	
 				}
 			}
@@ -1118,7 +1118,7 @@ public class C_JewelMap {
 							clrJewelMapFlag( row-hasDone, col,JEWELEFFECT);
 							setJewelMapAttr( row-hasDone, col,JEWELSPECIAL_B);
 							setJewelMapType( row-hasDone, col,12);								
-							C_Media.PlaySound(15);						
+							C_Media.PlaySound(C_Media.FIX_SPEICALB);						
 							//碰到其他的開關方塊	
 							break;
 						}
@@ -1131,7 +1131,7 @@ public class C_JewelMap {
 					clrJewelMapFlag( m_turn_r1, col,JEWELEFFECT);
 					setJewelMapAttr( m_turn_r1, col,JEWELSPECIAL_B);
 					setJewelMapType( m_turn_r1, col,12);
-					C_Media.PlaySound(15);	
+					C_Media.PlaySound(C_Media.FIX_SPEICALB);	
 					//碰到其他的開關方塊	
 				}
 			}

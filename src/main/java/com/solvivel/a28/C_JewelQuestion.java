@@ -214,7 +214,7 @@ public class C_JewelQuestion
 			m_Question_Sum--;					//題目數量扣除
 			m_Question_Sum_Delay = 60;			//顯示數字時效
 		}
-		C_Media.PlaySound(20);	//播放音效
+		C_Media.PlaySound(C_Media.FIX_PRISE);	//播放音效
 		Row += m_Question_Off_R;		//最終位置
 		Col += m_Question_Off_C;		//最終位置
 		for(int i = 0; i < 5; i++)

@@ -116,7 +116,7 @@ public class C_JewelSpecial{
 	            (c_jewelMap.jewelMapIsFlag(row,col,1024)) && 
 	            (!c_jewelMap.jewelMapIsFlag(row,col,0x1000)) &&
 	            (!c_jewelMap.jewelMapIsFlag(row,col,8192))){
-	        	C_Media.PlaySound(20);
+	        	C_Media.PlaySound(C_Media.FIX_PRISE);
 	            c_jewelMap.setJewelMapAttr(row,col,0x10000);
 	        }
 	    }

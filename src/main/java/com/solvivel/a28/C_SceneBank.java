@@ -184,7 +184,7 @@ public class C_SceneBank {
 		if (c_lib.getInput().CHKUpKey(4)) {
 			// The back key goes through the same message path as the home button, using wParam 27.
 			c_lib.getMessageMgr().SendMessage(0, 23, 27);
-			C_Media.PlaySound(7);
+			C_Media.PlaySound(C_Media.FIX_BTNSEL);
         }
 	}
 	

@@ -496,7 +496,7 @@ public class C_SceneClassic {
 				}else{
 					c_lib.getMessageMgr().SendMessage(0, 23, 32);//繼續
 				}
-				C_Media.PlaySound(7);
+				C_Media.PlaySound(C_Media.FIX_BTNSEL);
 			}
 		
 		};break;

@@ -239,7 +239,7 @@ public class C_SceneMenu
 		// which sends message 11 on return.
 		if ( c_lib.getInput().CHKUpKey( 4 ) == true )
 		{
-    		C_Media.PlaySound( 7 );
+    		C_Media.PlaySound( C_Media.FIX_BTNSEL );
 			if ( C_GameData.g_GameState == 21 )
 			{
 				this.ExitEVENT( 1 );				

@@ -276,7 +276,7 @@ public class C_ScenePuzzleSel {
 
 		if (c_lib.getInput().CHKUpKey(4)) {// 按下倒退鍵
 
-			C_Media.PlaySound(7);
+			C_Media.PlaySound(C_Media.FIX_BTNSEL);
 
 			// This posts the same message as the on-screen back button. MsgLoop handles it in this
 			// same frame.

@@ -494,7 +494,7 @@ public class C_SceneQuestion {
                         }else{
                             c_lib.getMessageMgr().SendMessage(0, 23, 32);
                         }            	
-                        C_Media.PlaySound(0x07);
+                        C_Media.PlaySound(C_Media.FIX_BTNSEL);
                     }
             break;
             

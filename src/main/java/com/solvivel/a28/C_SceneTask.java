@@ -582,7 +582,7 @@ public class C_SceneTask
 					{
 						c_lib.getMessageMgr().SendMessage(0, 23, 32);
 					}					
-					C_Media.PlaySound								(7);
+					C_Media.PlaySound								(C_Media.FIX_BTNSEL);
 				}		
 			break;
 		}

@@ -333,7 +333,7 @@ public class C_GameBTN extends GameEvent
 				if((m_BTNType != 20) && 
 				   (m_BTNType != 21) )
 				{
-					C_Media.PlaySound(7);
+					C_Media.PlaySound(C_Media.FIX_BTNSEL);
 				}
 			}
 		}		

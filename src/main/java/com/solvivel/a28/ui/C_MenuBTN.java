@@ -228,7 +228,7 @@ public class C_MenuBTN extends GameEvent
 				if(c_lib.getGameCanvas().CHKACTTouch(Touch_X,Touch_Y,2,2,2,2,ACTName,XVal,YVal))	
 				{
 					m_isBTNSeled = true;
-					C_Media.PlaySound(7);
+					C_Media.PlaySound(C_Media.FIX_BTNSEL);
 					// Message 20 carries the button Type rather than the slot index, so the
 					// receiver can act on which menu entry was chosen.
 					c_lib.getMessageMgr().SendMessage(0,20,m_EVTType);		 

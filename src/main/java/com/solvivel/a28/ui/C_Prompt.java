@@ -418,7 +418,7 @@ public class C_Prompt extends GameEvent
 		// spot. Assuming Random(n) returns 0..n-1, x falls in 16..303 and y in 144..431.
 		if(CHKEVTACTEnd())
 		{
-			C_Media.PlaySound(11);
+			C_Media.PlaySound(C_Media.FIX_EXPLODEA);
 			m_CurX  = C_PUB.Random(288) + 16;
 			m_CurY  = C_PUB.Random(288) + 144;
 				
@@ -451,7 +451,7 @@ public class C_Prompt extends GameEvent
 					c_PromptEVT[Idx].EVT.XVal   = 160*0x10000;
 					c_PromptEVT[Idx].EVT.YVal   = MAKEPROMPT_Y;
 					
-					C_Media.PlaySound(16);  
+					C_Media.PlaySound(C_Media.FIX_WIN);  
 							
 					
     		break;    		
@@ -463,7 +463,7 @@ public class C_Prompt extends GameEvent
 				c_PromptEVT[Idx].EVT.XVal  = (162*0x10000);
 				c_PromptEVT[Idx].EVT.YVal  = (480*0x10000);
 				
-				C_Media.PlaySound(17); 
+				C_Media.PlaySound(C_Media.FIX_LOSE); 
     			
     		break;	 
     		
@@ -475,7 +475,7 @@ public class C_Prompt extends GameEvent
 					c_PromptEVT[Idx].EVT.XVal   = MAKEPROMPT_X*0x10000;
 					c_PromptEVT[Idx].EVT.YVal   = (240*0x10000);	
 					
-					C_Media.PlaySound(18);				
+					C_Media.PlaySound(C_Media.FIX_LEVEL);				
     		break;			
     		
     		case 44			: 
@@ -484,7 +484,7 @@ public class C_Prompt extends GameEvent
 				c_PromptEVT[Idx].EVT.XVal = (160*0x10000);
 				c_PromptEVT[Idx].EVT.YVal = MAKEPROMPT_Y;	
 				
-				C_Media.PlaySound(19);   			
+				C_Media.PlaySound(C_Media.FIX_NOCLR);   			
     		break;  
     		
     		case 42  :     	
@@ -493,7 +493,7 @@ public class C_Prompt extends GameEvent
 				c_PromptEVT[Idx].EVT.XVal  = ( 160*0x10000 );
 				c_PromptEVT[Idx].EVT.YVal  = ( 480*0x10000 );
 
-				C_Media.PlaySound(16);  
+				C_Media.PlaySound(C_Media.FIX_WIN);  
     			
     		break;   	
     	}
