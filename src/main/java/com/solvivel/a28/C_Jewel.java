@@ -699,12 +699,12 @@ public class C_Jewel extends GameEvent {
 			int YVal=this.EVT.YVal>>16;
 			// Bit 131072 on the cell decides the fourth argument of message 30 (1 when set, 0 when
 			// not). The message is sent before the event and its map cell are cleared.
-			if(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col, 131072))
+			if(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col, C_JewelMap.JEWELQUESTION))
 				c_lib.getMessageMgr().SendMessage(0, 30, this.m_type ,1, XVal, YVal);
 			else
 				c_lib.getMessageMgr().SendMessage(0, 30, this.m_type ,0, XVal, YVal);
 			this.EVTCLR();
-			c_jewelMap.setJewelMapAttr(this.m_row,this.m_col,0);
+			c_jewelMap.setJewelMapAttr(this.m_row,this.m_col,C_JewelMap.JEWELNULL);
 			
 		}
 	}
@@ -733,17 +733,17 @@ public class C_Jewel extends GameEvent {
 	 * CTRLNORMAL is restored only when none of those bits (79872) is set.
 	 */
 	private void jewelCHKCtrl(){
-		if(c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,65536)){
+		if(c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,C_JewelMap.JEWELEFFECT)){
 			if (this.EVT.Ctrl !=CTRLEFFECT){
 				// Entering CTRLEFFECT on a blitz cell also triggers its row or column clear. The
 				// Ctrl guard makes this happen only once.
 				setJewelBlitzClr(this.m_row, this.m_col);
 				this.SetEVTCtrl(CTRLEFFECT,0);
 			}
-		}else if(c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,12288)) { 
+		}else if(c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)) { 
 			if (this.EVT.Ctrl !=CTRLTURN) this.SetEVTCtrl(CTRLTURN,1024);
 			
-		}else if (c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,2048)==true){
+		}else if (c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,C_JewelMap.JEWELSEL)==true){
 			if (this.EVT.Ctrl !=CTRLSEL) this.SetEVTCtrl(CTRLSEL,1024);
 		}
 		else{
@@ -763,9 +763,9 @@ public class C_Jewel extends GameEvent {
 	
 	private void JewelFallCtrl(){
 		m_isFallFlag=false;
-		if((c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,4096)==false)
-				&&(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,8192)==false) 
-				&&(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,65536)==false) ){
+		if((c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,C_JewelMap.JEWELTURN_A)==false)
+				&&(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,C_JewelMap.JEWELTURN_B)==false) 
+				&&(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,C_JewelMap.JEWELEFFECT)==false) ){
 			// MID_Y is the row's resting Y in 16.16 fixed point. A jewel above it keeps falling.
 			// Once it reaches it, the jewel claims the next row or lands.
 			final int MID_Y=c_jewelMap.getJewelMapPos_Y(this.m_row)<<16;
@@ -775,7 +775,7 @@ public class C_Jewel extends GameEvent {
 				setJewelFallStart(this.m_index);
 				// A falling jewel is clamped one cell (36 px) above the jewel below, so it cannot
 				// overlap it. Row 0 is exempt, so jewels spawning at the top can still enter.
-				if((this.m_row+1<8) && (c_jewelMap.jewelMapIsFlag(this.m_row+1, this.m_col,0)==false)){
+				if((this.m_row+1<8) && (c_jewelMap.jewelMapIsFlag(this.m_row+1, this.m_col,C_JewelMap.JEWELNULL)==false)){
 					int idx=c_jewelMap.getJewelMapIdx(this.m_row+1, this.m_col);
 					// keep at least one cell (36 px) above the jewel below
 					int YVal2=c_jewelEVT[idx].EVT.YVal-(36<<16);
@@ -792,21 +792,21 @@ public class C_Jewel extends GameEvent {
 				// Y.
 				this.m_row++;
 				
-				if((this.m_row<8)&&(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,0)==true)){
+				if((this.m_row<8)&&(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col,C_JewelMap.JEWELNULL)==true)){
 					//==== Clr Last JEWELMAP Attr ===
 					m_bakMapAttr=0x0000;
 					if (c_jewelMap.jewelMapIsFlag(this.m_row-1, this.m_col, JEWELSPECIAL_A))
 						m_bakMapAttr|=JEWELSPECIAL_A;
-					c_jewelMap.setJewelMapAttr(this.m_row-1,this.m_col,0);
+					c_jewelMap.setJewelMapAttr(this.m_row-1,this.m_col,C_JewelMap.JEWELNULL);
 					c_jewelSelBox.clrJewelSelBox(this.m_row-1, this.m_col);
 					//==== Set New JEWELMAP Attr ===
 					c_jewelMap.setJewelMapAttr(this.m_row,this.m_col,m_bakMapAttr);
-					c_jewelMap.setJewelMapAttr(this.m_row,this.m_col,512);
+					c_jewelMap.setJewelMapAttr(this.m_row,this.m_col,C_JewelMap.JEWELMOVE);
 					c_jewelMap.setJewelMapIdx(this.m_row,this.m_col,this.m_index);
 				}else{
 					this.m_row--;
 					EVT.YVal=MID_Y;
-					c_jewelMap.setJewelMapAttr(this.m_row,this.m_col, 1024);
+					c_jewelMap.setJewelMapAttr(this.m_row,this.m_col, C_JewelMap.JEWELPUT);
 					c_jewelMap.setJewelMapIdx(this.m_row,this.m_col,this.m_index);
 					// The landing sound and the map-wide fall flag fire only when the jewel was
 					// still moving. A jewel that was already at rest lands silently.
@@ -828,7 +828,7 @@ public class C_Jewel extends GameEvent {
 		// A JEWELSPEC_B jewel at rest (1024) gets JEWELSPECIAL_B on its cell every frame. It is
 		// re-typed each frame and animates 2×13 frames.
 		if (this.m_type==JEWELSPEC_B) {
-			if (c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col, 1024))
+			if (c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col, C_JewelMap.JEWELPUT))
 				c_jewelMap.setJewelMapAttr(this.m_row, this.m_col, JEWELSPECIAL_B);
 			this.SetJewelType(JEWELSPEC_B);
 			switch (EVT.Ctrl) {
@@ -925,14 +925,14 @@ public class C_Jewel extends GameEvent {
 				if((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,jewelMapAttr)==false) ){
 					// Puzzle mode is 9. The hidden jewel is placed only when fewer than three are
 					// selected and at least one orthogonal neighbour is selected or swapping.
-					if ((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,0)==true) ){
+					if ((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,C_JewelMap.JEWELNULL)==true) ){
 						// an empty cell only takes a hidden jewel in puzzle mode next to a neighbour
 						if (C_GameData.g_GameMode!=9
 								|| c_jewelSelBox.getJewelSelBoxNum()==3
-								|| (c_jewelMap.chkJewelMapFlag(TouchRow-1, TouchCol+0, 3072, 12288)==false
-								&& c_jewelMap.chkJewelMapFlag(TouchRow+1, TouchCol+0, 3072, 12288)==false
-								&& c_jewelMap.chkJewelMapFlag(TouchRow+0, TouchCol-1, 3072, 12288)==false
-								&& c_jewelMap.chkJewelMapFlag(TouchRow+0, TouchCol+1, 3072, 12288)==false))
+								|| (c_jewelMap.chkJewelMapFlag(TouchRow-1, TouchCol+0, C_JewelMap.JEWELPUT|C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)==false
+								&& c_jewelMap.chkJewelMapFlag(TouchRow+1, TouchCol+0, C_JewelMap.JEWELPUT|C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)==false
+								&& c_jewelMap.chkJewelMapFlag(TouchRow+0, TouchCol-1, C_JewelMap.JEWELPUT|C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)==false
+								&& c_jewelMap.chkJewelMapFlag(TouchRow+0, TouchCol+1, C_JewelMap.JEWELPUT|C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)==false))
 							return;
 						MakeJewel_Hidden(TouchRow,TouchCol);
 					}
@@ -944,7 +944,7 @@ public class C_Jewel extends GameEvent {
 							if(c_jewelMap.m_isTurnFlag==false){
 								// The second selection starts a swap unless a swap is already
 								// running. If the swap is refused, both selections are dropped.
-								boolean result=c_jewelMap.setJewelMapSelTurn(4096, 2048, 12288);
+								boolean result=c_jewelMap.setJewelMapSelTurn(C_JewelMap.JEWELTURN_A, C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B);
 								if(result==false)  c_jewelSelBox.clrJewelSelBoxAll();
 							}
 						}
@@ -972,13 +972,13 @@ public class C_Jewel extends GameEvent {
 				if (Type == JEWEBLITZ_H) {
 					for(int i=0;i<8 ;i++){
 						if (c_jewelMap.jewelMapCHKClr_Attr_B(row,i)==true) 
-							c_jewelMap.setJewelMapAttr(row, i, 65536);
+							c_jewelMap.setJewelMapAttr(row, i, C_JewelMap.JEWELEFFECT);
 					}
 				}
 				if (Type == JEWEBLITZ_V) {
 					for(int i=0;i<8 ;i++){
 						if (c_jewelMap.jewelMapCHKClr_Attr_B(i,col)==true) 
-							c_jewelMap.setJewelMapAttr(i, col, 65536);
+							c_jewelMap.setJewelMapAttr(i, col, C_JewelMap.JEWELEFFECT);
 					}
 				}
 					
@@ -998,7 +998,7 @@ public class C_Jewel extends GameEvent {
 		if (c_lib.nVBLCount%16==0){		
 			int row=m_random.nextInt(8)%8;
 			int col=m_random.nextInt(8)%8;
-			if(c_jewelMap.jewelMapIsFlag(row, col,1024)){
+			if(c_jewelMap.jewelMapIsFlag(row, col,C_JewelMap.JEWELPUT)){
 				int i=c_jewelMap.getJewelMapIdx(row, col);
 				if (c_jewelEVT[i].EVT.Valid && c_jewelEVT[i].EVT.Ctrl==CTRLNORMAL){
 					// The blink row (the type's glint frames) is indexed with the current frame, so
@@ -1030,7 +1030,7 @@ public class C_Jewel extends GameEvent {
 				// The no-move check runs only when every cell is occupied and at rest, with no
 				// SPEC_B, swap or effect jewel on the board. Any exception returns without
 				// checking.
-				if (c_jewelMap.jewelMapIsFlag(row, col, 0) || !c_jewelMap.jewelMapIsFlag(row, col, 1024))
+				if (c_jewelMap.jewelMapIsFlag(row, col, C_JewelMap.JEWELNULL) || !c_jewelMap.jewelMapIsFlag(row, col, C_JewelMap.JEWELPUT))
 					return;
 				int Idx=c_jewelMap.getJewelMapIdx(row, col);
 				if (c_jewelEVT[Idx].EVT.Valid ){
@@ -1104,8 +1104,8 @@ public class C_Jewel extends GameEvent {
 		boolean result=true;
 		for(int row=0;row<8;row++){
 			for(int col=0;col<8;col++){
-				if (c_jewelMap.jewelMapIsFlag(row, col, 0)==false){
-					c_jewelMap.setJewelMapAttr(row, col, 65536);
+				if (c_jewelMap.jewelMapIsFlag(row, col, C_JewelMap.JEWELNULL)==false){
+					c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELEFFECT);
 					result=false;
 				}
 			}
@@ -1166,11 +1166,11 @@ public class C_Jewel extends GameEvent {
 						int Type=CreateJewel_Sub(row,col);						
 						c_jewelEVT[i].m_type=Type;
 						c_jewelEVT[i].SetJewelType(c_jewelEVT[i].m_type);
-						c_jewelMap.setJewelMapAttr(row, col, 512);
+						c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELMOVE);
 						c_jewelMap.setJewelMapIdx(row, col, c_jewelEVT[i].m_index);						
 						if ((Type&JEWELSPECIAL_A)==JEWELSPECIAL_A){
 							c_jewelEffect.CreateJewelEffect(i);
-							c_jewelMap.setJewelMapAttr(row, col, 16384);
+							c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELSPECIAL_A);
 						}
 						
 					}
@@ -1247,11 +1247,11 @@ public class C_Jewel extends GameEvent {
 							c_jewelEVT[i].m_bakMapAttr=0;			
 							c_jewelEVT[i].m_type=Type&JEWELTYPE;
 							c_jewelEVT[i].SetJewelType(c_jewelEVT[i].m_type);
-							c_jewelMap.setJewelMapAttr(row, col, 1024);
+							c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELPUT);
 							c_jewelMap.setJewelMapIdx(row, col, c_jewelEVT[i].m_index);
 							if ((Type&JEWELSPECIAL_A)==JEWELSPECIAL_A) { 
 								c_jewelEffect.CreateJewelEffect(i);
-								c_jewelMap.setJewelMapAttr(row, col, 16384);
+								c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELSPECIAL_A);
 							}
 						}
 					}					
@@ -1271,7 +1271,7 @@ public class C_Jewel extends GameEvent {
 			this.c_jewelEVT[i].m_bakMapAttr=0;
 			this.c_jewelEVT[i].m_type=JEWELHIDDEN;
 			this.c_jewelEVT[i].SetJewelType(this.c_jewelEVT[i].m_type);
-			this.c_jewelMap.setJewelMapAttr(row, col, 1024);
+			this.c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELPUT);
 			this.c_jewelMap.setJewelMapIdx(row, col, this.c_jewelEVT[i].m_index);						
 		}		
 		

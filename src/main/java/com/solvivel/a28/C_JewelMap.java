@@ -175,7 +175,7 @@ public class C_JewelMap {
 				if(jewelMapIsFlag(m_turn_r1, m_turn_c1, C_JewelMap.JEWELTURN_A))
 				{
 					//將寶石換回原位
-					setJewelMapSelTurn(C_JewelMap.JEWELTURN_B, C_JewelMap.JEWELTURN_A, 0);
+					setJewelMapSelTurn(C_JewelMap.JEWELTURN_B, C_JewelMap.JEWELTURN_A, JEWELNULL);
 					//播放撞牆音效
 					C_Media.PlaySound(C_Media.FIX_TRANS);
 				}
@@ -210,14 +210,14 @@ public class C_JewelMap {
 					c_jewelEVT[m_TurnJewelIdx1].EVTCLR();
 					// 清除地圖數值
 					setJewelMapAttr(c_jewelEVT[m_TurnJewelIdx1].m_row
-								   ,c_jewelEVT[m_TurnJewelIdx1].m_col, 0);
+								   ,c_jewelEVT[m_TurnJewelIdx1].m_col, JEWELNULL);
 				}
 				if(c_jewelEVT[m_TurnJewelIdx2].m_type == 11)
 				{
 					c_jewelEVT[m_TurnJewelIdx2].EVTCLR();
 					// 清除地圖數值
 					setJewelMapAttr(c_jewelEVT[m_TurnJewelIdx2].m_row
-								   ,c_jewelEVT[m_TurnJewelIdx2].m_col, 0);
+								   ,c_jewelEVT[m_TurnJewelIdx2].m_col, JEWELNULL);
 				}
 				//將歸位旗標重置
 				m_isTurnFlag= false;

@@ -231,11 +231,11 @@ public class C_JewelQuestion
 					int Idx	= c_jewelMap.getJewelMapIdx(tar_row, tar_col);
 					c_blink.CreateBlink_b(Tar_Type, XVal, YVal, Idx);
 					//寫入旗標
-		    		if(!c_jewelMap.jewelMapIsFlag(tar_row, tar_col, 65536))
-						c_jewelMap.setJewelMapAttr(tar_row, tar_col, 65536);
+		    		if(!c_jewelMap.jewelMapIsFlag(tar_row, tar_col, C_JewelMap.JEWELEFFECT))
+						c_jewelMap.setJewelMapAttr(tar_row, tar_col, C_JewelMap.JEWELEFFECT);
 					// Flag 131072 marks a cell as already used, which JewelchkType then rejects,
 					// so a cell is never counted twice.
-					c_jewelMap.setJewelMapAttr(tar_row, tar_col, 131072);
+					c_jewelMap.setJewelMapAttr(tar_row, tar_col, C_JewelMap.JEWELQUESTION);
 				}
 			}
 		}
@@ -248,7 +248,7 @@ public class C_JewelQuestion
 		
 		if(!c_jewelMap.chkJewelValid_row_Col(row, col)) return false;	//不合法列欄
 		if(c_jewelMap.getJewelMapType(row, col) != Type) return false;	//類型不符
-		if(c_jewelMap.jewelMapIsFlag(row, col, 131072)) return false;	//以檢查不重複檢查
+		if(c_jewelMap.jewelMapIsFlag(row, col, C_JewelMap.JEWELQUESTION)) return false;	//以檢查不重複檢查
 		// A jewel that is being cleared (Ctrl 3) cannot be part of a match.
 		if(c_jewelMap.getJewelCtrl(row, col) == 3) return false;
 		

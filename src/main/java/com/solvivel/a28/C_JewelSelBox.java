@@ -111,10 +111,10 @@ public class C_JewelSelBox extends GameEvent
 				int tar_col = c_jewelSelBoxEVT[i].m_col;
 				// Boxes on cells that have any bit of 12288 set are kept, along with their 2048
 				// flag.
-				if(!c_jewelMap.jewelMapIsFlag(tar_row, tar_col, 12288))
+				if(!c_jewelMap.jewelMapIsFlag(tar_row, tar_col, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B))
 				{
 					//清除旗標
-					c_jewelMap.clrJewelMapFlag(tar_row, tar_col, 2048);
+					c_jewelMap.clrJewelMapFlag(tar_row, tar_col, C_JewelMap.JEWELSEL);
 					c_jewelSelBoxEVT[i].EVT.Valid = false;
 				}
 			}
@@ -125,7 +125,7 @@ public class C_JewelSelBox extends GameEvent
 	{
 		int tar_row = c_jewelSelBoxEVT[Idx].m_row;
 		int tar_col = c_jewelSelBoxEVT[Idx].m_col;
-		if(c_jewelMap.jewelMapIsFlag(tar_row, tar_col, 12288)) return false;
+		if(c_jewelMap.jewelMapIsFlag(tar_row, tar_col, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)) return false;
 		return true;
 	}
 	
@@ -201,13 +201,13 @@ public class C_JewelSelBox extends GameEvent
 					//清除旗標
 					int tar_row = c_jewelSelBoxEVT[i].m_row;
 					int tar_col = c_jewelSelBoxEVT[i].m_col;
-					c_jewelMap.clrJewelMapFlag(tar_row, tar_col, 2048);
+					c_jewelMap.clrJewelMapFlag(tar_row, tar_col, C_JewelMap.JEWELSEL);
 					c_jewelSelBoxEVT[i].EVT.XVal = XVal << 16;
 					c_jewelSelBoxEVT[i].EVT.YVal = YVal << 16;
 					c_jewelSelBoxEVT[i].m_row = row;
 					c_jewelSelBoxEVT[i].m_col = col;
 					c_jewelSelBoxEVT[i].m_JewelIdx = JewelIdx;
-					c_jewelMap.setJewelMapAttr(row, col, 2048);
+					c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELSEL);
 					return i;
 				}
 			}
@@ -220,7 +220,7 @@ public class C_JewelSelBox extends GameEvent
 		c_jewelSelBoxEVT[i].m_row = row;
 		c_jewelSelBoxEVT[i].m_col = col;
 		c_jewelSelBoxEVT[i].m_JewelIdx = JewelIdx;
-		c_jewelMap.setJewelMapAttr(row, col, 2048);
+		c_jewelMap.setJewelMapAttr(row, col, C_JewelMap.JEWELSEL);
 		return i;
 	}
 	

@@ -112,12 +112,12 @@ public class C_JewelSpecial{
 	    int row = 7;
 	    for (int col=0; col<8; col++){
 	        if ((c_jewelMap.getJewelMapType(row,col) == 9) &&
-	            (!c_jewelMap.jewelMapIsFlag(row,col,0x10000)) && 
-	            (c_jewelMap.jewelMapIsFlag(row,col,1024)) && 
-	            (!c_jewelMap.jewelMapIsFlag(row,col,0x1000)) &&
-	            (!c_jewelMap.jewelMapIsFlag(row,col,8192))){
+	            (!c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELEFFECT)) && 
+	            (c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELPUT)) && 
+	            (!c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELTURN_A)) &&
+	            (!c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELTURN_B))){
 	        	C_Media.PlaySound(C_Media.FIX_PRISE);
-	            c_jewelMap.setJewelMapAttr(row,col,0x10000);
+	            c_jewelMap.setJewelMapAttr(row,col,C_JewelMap.JEWELEFFECT);
 	        }
 	    }
 	}

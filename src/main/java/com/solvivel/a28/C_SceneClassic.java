@@ -652,7 +652,7 @@ public class C_SceneClassic {
 						// Rows are walked from the bottom (map row 7) to the top (row 0), and
 						// cells whose map flag 0 is set are skipped. Changing the order changes
 						// which jewel runs first in a column.
-						if(!c_jewelMap.jewelMapIsFlag((8-row-1), col, 0)){
+						if(!c_jewelMap.jewelMapIsFlag((8-row-1), col, C_JewelMap.JEWELNULL)){
 							// The index from the map addresses c_jewelEVT, so it must stay below
 							// the 72 slots made in InitEVTBuff.
 							i = c_jewelMap.getJewelMapIdx((8-row-1), col);

@@ -459,7 +459,7 @@ public class C_ScenePuzzle {
 			// 由最下列往上執行
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 8; j++) {
-					if (!c_jewelMap.jewelMapIsFlag(8 - i - 1, j, 0)) {
+					if (!c_jewelMap.jewelMapIsFlag(8 - i - 1, j, C_JewelMap.JEWELNULL)) {
 						// The map stores, per cell, an index into c_jewelEVT, which must lie in
 						// 0..71.
 						int evtnum = c_jewelMap.getJewelMapIdx(8 - i - 1, j);

@@ -627,7 +627,7 @@ public class C_SceneQuestion {
                     // The map is read bottom row first, as row 8-y-1, so with y = 0 row 7 runs
                     // first. Flagged cells are skipped, and the pool index comes from the map
                     // rather than from the loop.
-                    if(!c_jewelMap.jewelMapIsFlag(8-y-1, x, 0)){
+                    if(!c_jewelMap.jewelMapIsFlag(8-y-1, x, C_JewelMap.JEWELNULL)){
                         int i=c_jewelMap.getJewelMapIdx(8-y-1, x);
                         c_jewelEVT[i].ExecRUN(c_lib.getGameCanvas());
                     }

@@ -749,7 +749,7 @@ public class C_SceneSpecial{
             	for(int y=0;y<8;y++){
                      for(int x=0;x<8;x++){
                     	   //bottom row first, skip flagged sites
-                    	   if(!c_jewelMap.jewelMapIsFlag(8-y-1, x, 0)){
+                    	   if(!c_jewelMap.jewelMapIsFlag(8-y-1, x, C_JewelMap.JEWELNULL)){
                     		   // The index comes from the map, not from y*8+x, so slot order in
                     		   // c_jewelEVT need not match board order.
                     		   int idx=c_jewelMap.getJewelMapIdx(8-y-1, x);		

@@ -760,7 +760,7 @@ public class C_SceneTask
     			{
     				// The map row is 8-row-1, so row 0 visits map row 7 first. Cells whose flag 0
     				// is set are skipped.
-    				if(c_jewelMap.jewelMapIsFlag(8-row-1, col, 0) == true){      continue;    }
+    				if(c_jewelMap.jewelMapIsFlag(8-row-1, col, C_JewelMap.JEWELNULL) == true){      continue;    }
     				int i = c_jewelMap.getJewelMapIdx(8-row-1, col	);
     				c_jewelEVT[i].ExecRUN(c_lib.getGameCanvas());
     			}
