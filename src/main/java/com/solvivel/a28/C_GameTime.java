@@ -67,7 +67,7 @@ public class C_GameTime
 		
 		// The clock only advances while game state is 10; in any other state the last shown value
 		// is held.
-		if(C_GameData.g_GameState == 10)
+		if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 		{
 			//計算分與秒
 			m_TimeMin = (int) CurTime / 60;

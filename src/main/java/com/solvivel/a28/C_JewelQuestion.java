@@ -160,7 +160,7 @@ public class C_JewelQuestion
 		if(Num != 0)
 			c_lib.getGameCanvas().WriteSprite(C_ResList.MultipleTBL[Num - 1], 237, 43, 2);
 		
-		if(C_GameData.g_GameState == 10)
+		if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 			for(int i = 0; i < 5; i++)
 				for(int j = 0; j < 5; j++)
 				{

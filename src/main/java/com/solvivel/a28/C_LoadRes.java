@@ -31,39 +31,39 @@ public class C_LoadRes {
 		m_isRun = true;
 		// States run as 1 -> 5 -> 2 -> 3 -> 15; state 2 adds one sound per frame so the loading
 		// dots keep animating.
-		C_GameData.g_GameState = 1;
+		C_GameData.g_GameState = C_ResList.STATE_INIT;
 
 		while (m_isRun) {
 
 			// process
 			ClearACT();
 			switch (C_GameData.g_GameState) {
-			case 1:
+			case C_ResList.STATE_INIT:
 				GameInit();
-				C_GameData.g_GameState = 5;
+				C_GameData.g_GameState = C_ResList.STATE_VIEW;
 				break;
-			case 5:
+			case C_ResList.STATE_VIEW:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_logo, 0, 0);
 				c_lib.ViewOpen(32);
-				C_PUB.setGameState(2);
+				C_PUB.setGameState(C_ResList.STATE_LOADSOUND);
 				break;
-			case 2:
+			case C_ResList.STATE_LOADSOUND:
 				// The bound 22 must match the number of entries used from C_Media.SoundResIDTBL.
 				if (m_SoundIdx < 22) {
 					c_lib.getMediaManager().addSound(
 							C_Media.SoundResIDTBL[m_SoundIdx]);
 					m_SoundIdx++;
 				}else{
-					C_PUB.setGameState(3);
+					C_PUB.setGameState(C_ResList.STATE_LOADACT);
 				}
 				break;
-			case 3:
+			case C_ResList.STATE_LOADACT:
 				// LoadACT is polled each frame until it reports done.
 				if ( c_lib.getGameCanvas().LoadACT(0, R.raw.opeapp)) {
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_ResList.STATE_EXIT);
 				}
 				break;
-			case 15:
+			case C_ResList.STATE_EXIT:
 				c_lib.ViewDark(32);
 				C_GameData.g_isLoadRes = false;
 				m_isRun = false;

@@ -39,9 +39,9 @@ public class C_LuckJewel {
 		
 		// Nothing is drawn in states 1, 7 and 16.
 		switch(C_GameData.g_GameState){
-		case 1:
-		case 7:
-		case 16:
+		case C_ResList.STATE_INIT:
+		case C_ResList.STATE_INITAGAIN:
+		case C_ResList.STATE_FADEIN:
 			break;
 		default:
 			if(C_GameData.g_LuckJewel != 0){

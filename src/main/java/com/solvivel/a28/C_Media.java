@@ -184,7 +184,7 @@ public class C_Media {
 		// dropped here.
 		m_FIXControl = 0;
 		// While jewels shake in state 10, the shake sound repeats every 12 frames.
-		if (C_GameData.g_GameState == 10 
+		if (C_GameData.g_GameState == C_ResList.STATE_RUNNING 
 					&& C_GameData.g_isJewelShake && (c_lib.nVBLCount % 12) == 0)
 			PlaySound(FIX_SHAKE);
 		

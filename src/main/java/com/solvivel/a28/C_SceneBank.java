@@ -31,7 +31,7 @@ public class C_SceneBank {
 		c_lib=clib;
 		// State 1 loads the background. The flow is then 16 (open view), 10 (running), 17 (fade to
 		// dark), and finally 15 (leave the loop).
-		C_PUB.setGameState(1);
+		C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
 	
     private void GameInit()
@@ -90,7 +90,7 @@ public class C_SceneBank {
 
         // home button
         c_GameBTN.CreateGameBTN(34,320,480);
-        C_PUB.setGameState(1);
+        C_PUB.setGameState(C_ResList.STATE_INIT);
     }
 
 	public void GameMain(){
@@ -108,26 +108,26 @@ public class C_SceneBank {
 			// the state seen in the same frame.
 			switch(C_GameData.g_GameState)
 			{
-			case 1:
+			case C_ResList.STATE_INIT:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_scenebank, 0, 0);
-				C_PUB.setGameState(16);
+				C_PUB.setGameState(C_ResList.STATE_FADEIN);
 				break;
-			case 10:
+			case C_ResList.STATE_RUNNING:
 				if(C_GameData.g_PreGameMode==5)
 				{
 					BankMoveCtrl();
 				}
 				break;
-			case 15:
+			case C_ResList.STATE_EXIT:
 				m_isRun=false;
 				break;
-			case 16:
+			case C_ResList.STATE_FADEIN:
 				c_lib.ViewOpen(32);
-				C_PUB.setGameState(10);
+				C_PUB.setGameState(C_ResList.STATE_RUNNING);
 				break;
-			case 17:
+			case C_ResList.STATE_FADEOUT:
 				if(c_lib.getGameCanvas().ViewDark(32))
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_ResList.STATE_EXIT);
 				break;
 			}
 			
@@ -156,10 +156,10 @@ public class C_SceneBank {
                     switch(m_BTNSelType)
                     {
                     case 27:
-                    	C_PUB.setGameState(17);
+                    	C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     	break;
                     case 34:
-                    	C_PUB.setGameState(17);
+                    	C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     	break;
                     case 36:
                     	m_Pull_x-=320;

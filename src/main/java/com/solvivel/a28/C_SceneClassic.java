@@ -49,7 +49,7 @@ public class C_SceneClassic {
 	public C_SceneClassic(C_Lib clib){
 		c_lib = clib;
 		// State 1 makes the first frame draw the scene background before the open transition.
-		C_PUB.setGameState(1);//遊戲初始化入口
+		C_PUB.setGameState(C_ResList.STATE_INIT);//遊戲初始化入口
 	}
 	
 	//★★★★★★★★★★★★★★★★★★★
@@ -105,7 +105,7 @@ public class C_SceneClassic {
 		c_GameBTN.CreateGameBTN(31, 160, 456);//提示按鈕
 		c_GameBTN.CreateGameBTN(30, 0, 480);//暫停按鈕
 		c_timeBar.setTimebarCurTime(2);//時間條
-		C_PUB.setGameState(1);//遊戲FASTSCR狀態
+		C_PUB.setGameState(C_ResList.STATE_INIT);//遊戲FASTSCR狀態
 	}
 	
 	//★★★★★★★★★★★★★★★★★★★
@@ -125,12 +125,12 @@ public class C_SceneClassic {
 			c_timeBar.setTimebarState(4);//時間調閒置
 			
 			switch(C_GameData.g_GameState){	
-			case 1:{//快速繪圖
+			case C_ResList.STATE_INIT:{//快速繪圖
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_sceneclassic, 0, 0);
-				C_PUB.setGameState(16);//遊戲OPEN狀態
+				C_PUB.setGameState(C_ResList.STATE_FADEIN);//遊戲OPEN狀態
 			}; break;
 			
-			case 7:{//設定遊戲程序
+			case C_ResList.STATE_INITAGAIN:{//設定遊戲程序
 				C_GameData.g_isJewelShake = false;
 				C_GameData.g_MakeJewelIdx = 0;
 				C_GameData.g_CLRCount = 0;
@@ -149,10 +149,10 @@ public class C_SceneClassic {
 				
 				//紀錄關卡進度
 				C_Save.RecordClassicStage(C_GameData.g_GameStage, C_GameData.g_GameSocre);
-				C_PUB.setGameState(6);
+				C_PUB.setGameState(C_ResList.STATE_UI);
 			}; break;
 			
-			case 10://遊戲執行
+			case C_ResList.STATE_RUNNING://遊戲執行
 				c_timeBar.setTimebarState(3);//時間調執行
 				c_jewel.CreateJewel(); //產生珠珠
 				c_jewelMap.JewelMapMain();//珠珠地圖執行緒
@@ -160,10 +160,10 @@ public class C_SceneClassic {
 				c_timeBar.setTimeBar_RewAndPun(m_JewelEffectNum);//時間條獎懲
 				c_jewel.chkJewelNoClear();//珠珠檢查無路消
 				break;
-			case 11://暫停
+			case C_ResList.STATE_PAUSE://暫停
 				C_PUB.showPauseSCR(c_lib);//顯示暫停畫面
 				break;
-			case 12:{
+			case C_ResList.STATE_NOCLR:{
 				c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00 , 160, 432, 6);//祝福
 				
 				switch(m_Process){
@@ -177,13 +177,13 @@ public class C_SceneClassic {
 				case 2:
 					// Polled every frame until all jewel events report cleared, then play resumes.
 					if(c_jewel.clrAllJewelEVT_A()){
-						C_PUB.setGameState(10);
+						C_PUB.setGameState(C_ResList.STATE_RUNNING);
 					}
 					break;
 				}
 			};break;
 			
-			case 13:{
+			case C_ResList.STATE_PASS:{
 				c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00 , 160, 432, 6);//護盾
 				switch(m_Process){
 				case 0:
@@ -201,7 +201,7 @@ public class C_SceneClassic {
 					break;
 				}
 			};break;
-			case 14://遊戲結束
+			case C_ResList.STATE_FAIL://遊戲結束
 				
 				// Step 0 runs the map only once before waiting for the jewels to clear with the B
 				// variant.
@@ -222,26 +222,26 @@ public class C_SceneClassic {
 					break;
 				}
 				break;
-			case 15://離開
+			case C_ResList.STATE_EXIT://離開
 				m_isRun = false;
 				break;
 				
-			case 16:{//開啟
+			case C_ResList.STATE_FADEIN:{//開啟
 				// Called every frame until the open transition reports finished, then the stage is
 				// set up.
 				if(c_lib.getGameCanvas().ViewOpen(32)){
-					C_PUB.setGameState(7);//遊戲設定執行緒狀態
+					C_PUB.setGameState(C_ResList.STATE_INITAGAIN);//遊戲設定執行緒狀態
 				}
 			};break;
 			
-			case 17:{
+			case C_ResList.STATE_FADEOUT:{
 				// Called every frame until the fade finishes. Only then does state 15 end the
 				// loop.
 				if(c_lib.getGameCanvas().ViewDark(32)){ // 變暗掉
-					C_PUB.setGameState(15);//遊戲OUT狀態
+					C_PUB.setGameState(C_ResList.STATE_EXIT);//遊戲OUT狀態
 				}
 			}break;
-			case 19:{
+			case C_ResList.STATE_PAID:{
 				C_PUB.showPauseSCR(c_lib);
 				c_lib.getGameCanvas().WriteSprite(R.drawable.act_isbuy00, 160, 280, 7);//顯示購買成功
 			};break;
@@ -318,7 +318,7 @@ public class C_SceneClassic {
 					case 30://暫停
 						// Pause is accepted only while playing (state 10). A second pause message
 						// during the pause screen is ignored.
-						if(C_GameData.g_GameState == 10)
+						if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 						{
 							ClearGameBTN(31);//清掉提示按鈕
 							ClearGameBTN(30);//清掉暫停按鈕
@@ -328,13 +328,13 @@ public class C_SceneClassic {
 							
 							c_GameBTN.CreateGameBTN(34, 320, 480);//結束
 							
-							C_PUB.setGameState(11);		
+							C_PUB.setGameState(C_ResList.STATE_PAUSE);		
 						}				
 						break;
 					case 31://提示
 						// The hint costs 3 seconds only when the map check finds a clearable pair.
 						// Otherwise nothing is charged or shown.
-						if(C_GameData.g_GameState==10)
+						if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
 						{
 							c_jewelMap.jewelMapCHKIsClr();
 							if(c_jewelMap.m_jewelIsClrFlag)
@@ -356,7 +356,7 @@ public class C_SceneClassic {
 						ClearGameBTN(34);//清掉結束按鈕
 						c_GameBTN.CreateGameBTN(31, 160, 456);//提示按鈕
 						c_GameBTN.CreateGameBTN(30, 0, 480);//暫停按鈕
-						C_PUB.setGameState(10);	
+						C_PUB.setGameState(C_ResList.STATE_RUNNING);	
 						break;
 					case 34://結束
 						// Stops message handling for the rest of the scene, so later presses
@@ -367,11 +367,11 @@ public class C_SceneClassic {
 						ClearGameBTN(21);//清掉音樂按鈕
 						ClearGameBTN(24);//清掉繼續遊戲按鈕
 						ClearGameBTN(34);//清掉結束按鈕
-						C_PUB.setGameState(17);// 變暗掉
+						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
 					case 39:
 						m_isMsgRun = false;
-						C_PUB.setGameState(17);// 變暗掉
+						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
 					case 38://付費
 						C_PUB.Paid(c_lib);
@@ -389,7 +389,7 @@ public class C_SceneClassic {
 						//判斷邏輯是否結束
 						if(C_GameData.g_GameStage+1 >= 8)
 						{
-							C_PUB.setGameState(19);
+							C_PUB.setGameState(C_ResList.STATE_PAID);
 							
 							ClearGameBTN(31);//清掉提示按鈕
 							ClearGameBTN(30);//清掉暫停按鈕
@@ -399,22 +399,22 @@ public class C_SceneClassic {
 						}else
 						{
 							C_PUB.calGameStage(1);
-							C_PUB.setGameState(7);//遊戲設定執行緒狀態	
+							C_PUB.setGameState(C_ResList.STATE_INITAGAIN);//遊戲設定執行緒狀態	
 						}
 						break;
 					case 41:
-						C_PUB.setGameState(17);// 變暗掉
+						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
 					case 43:
-						C_PUB.setGameState(10);	
+						C_PUB.setGameState(C_ResList.STATE_RUNNING);	
 						break;
 					case 44:
 						// The first prompt 44 enters state 12 at step 0. A repeat while already in
 						// state 12 only advances the step.
-						if(C_GameData.g_GameState != 12)
+						if(C_GameData.g_GameState != C_ResList.STATE_NOCLR)
 						{
 							c_prompt.CreatePrompt(44, -80, 17694720);
-							C_PUB.setGameState(12);
+							C_PUB.setGameState(C_ResList.STATE_NOCLR);
 							m_Process = 0;
 						}else add_Process();						
 						break;
@@ -423,7 +423,7 @@ public class C_SceneClassic {
 				};break;
 				
 				case 30:{//珠珠選取
-					if(C_GameData.g_GameState==10)
+					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
 					{
 						int XVal = Msg.GetCursorX();
 						int YVal = Msg.GetCursorY();
@@ -460,12 +460,12 @@ public class C_SceneClassic {
 				}; break;
 				
 				case 46:{
-					C_PUB.setGameState(13);
+					C_PUB.setGameState(C_ResList.STATE_PASS);
 					m_Process = 0;
 				}; break;
 					
 				case 45:{
-					C_PUB.setGameState(14);
+					C_PUB.setGameState(C_ResList.STATE_FAIL);
 					m_Process = 0;
 				}; break;
 					
@@ -486,12 +486,12 @@ public class C_SceneClassic {
 		C_PUB.ReadTouchDown(c_lib);//點選迴響聲
 		
 		switch(C_GameData.g_GameState){
-		case 10:
-		case 11:{
+		case C_ResList.STATE_RUNNING:
+		case C_ResList.STATE_PAUSE:{
 			// The back key does not change state directly. It posts the same message as the pause
 			// or continue button, and MsgLoop handles it later in this frame.
 			if(c_lib.getInput().CHKUpKey(4)){//返回鍵
-				if(C_GameData.g_GameState == 10){
+				if(C_GameData.g_GameState == C_ResList.STATE_RUNNING){
 					c_lib.getMessageMgr().SendMessage(0, 23, 30);//暫停
 				}else{
 					c_lib.getMessageMgr().SendMessage(0, 23, 32);//繼續
@@ -586,7 +586,7 @@ public class C_SceneClassic {
 		if(c_jewelEVT != null){
 			// Jewels are frozen while paused (state 11) but keep running in the scripted states 12
 			// to 14.
-			if(C_GameData.g_GameState != 11)
+			if(C_GameData.g_GameState != C_ResList.STATE_PAUSE)
 			{
 				for(int i=0;i<72;i++){
 					c_jewelEVT[i].ExecEVT(c_lib.getGameCanvas());
@@ -602,7 +602,7 @@ public class C_SceneClassic {
 		
 		if(c_jewelEffectEVT != null){
 			// Effects advance only during play.
-			if(C_GameData.g_GameState ==10)
+			if(C_GameData.g_GameState ==C_ResList.STATE_RUNNING)
 			{
 				for(int i=0;i<10;i++){
 					c_jewelEffectEVT[i].ExecEVT(c_lib.getGameCanvas());
@@ -643,7 +643,7 @@ public class C_SceneClassic {
 
 	private void ExecRUN(){
 		if(c_jewelEVT != null){
-			if(C_GameData.g_GameState != 11)
+			if(C_GameData.g_GameState != C_ResList.STATE_PAUSE)
 			{
 				int i;
 				//由下往上執行珠珠
@@ -665,7 +665,7 @@ public class C_SceneClassic {
 		
 		// Only the jewels and buttons advance outside play, so selection, hints, scores and blinks
 		// pause with the game.
-		if(C_GameData.g_GameState == 10){
+		if(C_GameData.g_GameState == C_ResList.STATE_RUNNING){
 			if(c_jewelSelBoxEVT != null){
 				for(int i=0;i<3;i++){
 					c_jewelSelBoxEVT[i].ExecRUN(c_lib.getGameCanvas());
@@ -717,10 +717,10 @@ public class C_SceneClassic {
 		// Jewels are drawn in play and in the scripted states 12 to 14, but not on the pause, open
 		// or fade screens.
 		if(c_jewelEVT != null){
-			if(C_GameData.g_GameState ==10 ||
-					C_GameData.g_GameState ==12 ||
-					C_GameData.g_GameState ==13 ||
-					C_GameData.g_GameState ==14){
+			if(C_GameData.g_GameState ==C_ResList.STATE_RUNNING ||
+					C_GameData.g_GameState ==C_ResList.STATE_NOCLR ||
+					C_GameData.g_GameState ==C_ResList.STATE_PASS ||
+					C_GameData.g_GameState ==C_ResList.STATE_FAIL){
 				
 				for(int i=0;i<72;i++){
 					c_jewelEVT[i].ShowEVENT(c_lib.getGameCanvas());
@@ -728,7 +728,7 @@ public class C_SceneClassic {
 			}	
 		}
 		
-		if(C_GameData.g_GameState ==10)
+		if(C_GameData.g_GameState ==C_ResList.STATE_RUNNING)
 		{
 			if(c_jewelSelBoxEVT != null){
 				for(int i=0;i<3;i++){
@@ -802,7 +802,7 @@ public class C_SceneClassic {
 		}
 		// Game buttons are cleared only when the state is 15, so the reset in state 7 keeps the
 		// hint and pause buttons alive. Only the final ExitEVENT removes them.
-		if(C_GameData.g_GameState == 15)
+		if(C_GameData.g_GameState == C_ResList.STATE_EXIT)
 		{
 			if(c_GameBTNEVT != null){
 				for(i=0;i<6;i++){

@@ -68,11 +68,11 @@ public class C_SceneMenu
 		// fades in before reaching state 1. Otherwise it goes straight to state 1.
 		if ( C_GameData.g_isLoadRes != true )
 		{	
-			C_PUB.setGameState( 5 );
+			C_PUB.setGameState( C_ResList.STATE_VIEW );
 		}
 		else
 		{
-			C_PUB.setGameState( 1 );
+			C_PUB.setGameState( C_ResList.STATE_INIT );
 		}
 				
 		while( this.m_isRun )
@@ -85,7 +85,7 @@ public class C_SceneMenu
 			// Change View 
 			switch( C_GameData.g_GameState )
 			{
-			case 1:				
+			case C_ResList.STATE_INIT:				
 				// This runs every time state 1 is entered. It rebuilds both button arrays and
 				// drops any earlier buttons.
 				MenuInit();	  
@@ -93,7 +93,7 @@ public class C_SceneMenu
 	            {
 	            	c_lib.getMediaManager().CH_MediaPlay( 0 , R.raw.bgm_music , true );
 	            }
-	            C_PUB.setGameState( 7 );
+	            C_PUB.setGameState( C_ResList.STATE_INITAGAIN );
 	            c_GameBTN.CreateGameBTN( 20 , 140 , 360 );
 	            c_GameBTN.CreateGameBTN( 21 , 200 , 360 );
 	            c_GameBTN.CreateGameBTN( 24 , 260 , 360 );
@@ -101,11 +101,11 @@ public class C_SceneMenu
 	            c_GameBTN.CreateGameBTN( 23 , 52 , 430 );
 	            
 				break;
-			case 5:
+			case C_ResList.STATE_VIEW:
 				this.MenuView();			
 				break;
 				
-			case 7:			
+			case C_ResList.STATE_INITAGAIN:			
 				// The choices are reset before the top menu is rebuilt. This state is also reached
 				// from the continue menu by option 8 or the key.
 				m_Menu_First = 0 ;
@@ -116,36 +116,36 @@ public class C_SceneMenu
 				this.c_MenuBTN.CreateMenuBTN( 4 , 400 , 273 , true ); //SPECIAL				
 				this.c_MenuBTN.CreateMenuBTN( 5 , 400 , 308 , true ); //PUZZLE					
 				
-				C_PUB.setGameState( 10 );
+				C_PUB.setGameState( C_ResList.STATE_RUNNING );
 				break;
 			
-			case 10:				
+			case C_ResList.STATE_RUNNING:				
 				// Clearing the flag makes the next GameMain call go through state 5 and reload the
 				// background.
 				C_GameData.g_isLoadRes = false;
 				this.CHKMenuSeled();
 				break;
-			case 15:		
+			case C_ResList.STATE_EXIT:		
 				this.m_isRun = false;
 				this.ExitEVENT();
 				break;
 			
-			case 16:
+			case C_ResList.STATE_FADEIN:
 				this.MenuFadeIn();
 				break;
-			case 17:
+			case C_ResList.STATE_FADEOUT:
 				this.MenuFadeOut();
 				break;
-			case 20:
+			case C_ResList.STATE_CONTINUE_A:
 				// The chosen mode is shown as a header, created with false unlike the option rows
 				// below it.
 				this.c_MenuBTN.CreateMenuBTN( m_Menu_First , 400 , 180 , false );								
 				this.c_MenuBTN.CreateMenuBTN( 6 , 400 , 225 , true );
 				this.c_MenuBTN.CreateMenuBTN( 7 , 400 , 260 , true );
 				this.c_MenuBTN.CreateMenuBTN( 8 , 400 , 295 , true );
-				C_PUB.setGameState( 21 );
+				C_PUB.setGameState( C_ResList.STATE_CONTINUE_B );
 				break;
-			case 21:
+			case C_ResList.STATE_CONTINUE_B:
 				this.CHKContinueSeled();
 				break;
 			}
@@ -171,7 +171,7 @@ public class C_SceneMenu
 			// Message 20 carries the pressed button id. In state 10 it is the mode choice; in any
 			// other state it is the continue-menu choice.
 			case 20:
-				if( C_GameData.g_GameState == 10 ) {
+				if( C_GameData.g_GameState == C_ResList.STATE_RUNNING ) {
 					m_Menu_First  = Param ;                   					 
 				}
 				else
@@ -219,7 +219,7 @@ public class C_SceneMenu
 					break;
 				case 24:					
 					this.m_Menu_First = 24;
-					C_PUB.setGameState( 17 );
+					C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 					break;
 				}
 				break;
@@ -240,15 +240,15 @@ public class C_SceneMenu
 		if ( c_lib.getInput().CHKUpKey( 4 ) == true )
 		{
     		C_Media.PlaySound( C_Media.FIX_BTNSEL );
-			if ( C_GameData.g_GameState == 21 )
+			if ( C_GameData.g_GameState == C_ResList.STATE_CONTINUE_B )
 			{
 				this.ExitEVENT( 1 );				
-				C_PUB.setGameState( 7 );	
+				C_PUB.setGameState( C_ResList.STATE_INITAGAIN );	
 			}
 			else
 			{
 				this.m_Menu_First = 9 ;				
-				C_PUB.setGameState( 17 );
+				C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 			}
 		}
 		
@@ -305,30 +305,30 @@ public class C_SceneMenu
 		}
 		// State 17 fades out and leaves the loop. A mode with a nonzero saved stage is sent to
 		// state 20 instead, to offer the continue choices.
-		C_PUB.setGameState( 17 );
+		C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 		switch( m_Menu_First ) 
 		{			
 	    case 1:
 	    	if( C_Save.g_ClassicStage != 0 )
 	    	{	    		
-	    		C_PUB.setGameState( 20 );
+	    		C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );
 	    	}	    	
 			break;
 		case 2:
 			if( C_Save.g_TaskStage != 0 )
-				C_PUB.setGameState( 20 );		
+				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );		
 			break;
 		case 3:		
 			if( C_Save.g_QuestionStage != 0 )
-				C_PUB.setGameState( 20 );					
+				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );					
 			break;
 		case 4:						
 			if( C_Save.g_SpecialStage != 0 )
-				C_PUB.setGameState( 20 );				
+				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );				
 			break;
 		case 5:
 			if( C_Save.g_PuzzleStage != 0 )
-				C_PUB.setGameState( 20 );				
+				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );				
 			break;
 	}
 	}
@@ -344,14 +344,14 @@ public class C_SceneMenu
 		// Option 6 starts fresh and option 7 continues. Both leave through the fade-out.
 		case 6:
 			C_GameData.g_isContinue = false;
-			C_PUB.setGameState( 17 );
+			C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 			break;
 		case 7:
 			C_GameData.g_isContinue = true;
-			C_PUB.setGameState( 17 );
+			C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 			break;
 		case 8:
-			C_PUB.setGameState( 7 );
+			C_PUB.setGameState( C_ResList.STATE_INITAGAIN );
 			break;
 		}
 		
@@ -369,17 +369,17 @@ public class C_SceneMenu
 		//Menu Src			
 		c_lib.getGameCanvas().LoadText( R.drawable.scr_scene00 , x , y );				
 				
-		C_PUB.setGameState( 16 );
+		C_PUB.setGameState( C_ResList.STATE_FADEIN );
 	}
 	private void MenuFadeIn()
 	{
 		c_lib.ViewOpen( 32 );
-		C_PUB.setGameState( 1 );
+		C_PUB.setGameState( C_ResList.STATE_INIT );
 	}
 	private void MenuFadeOut()
 	{
 		c_lib.ViewDark( 32 );
-		C_PUB.setGameState( 15 );
+		C_PUB.setGameState( C_ResList.STATE_EXIT );
 	}
 	
 	public void ExecEVENT()

@@ -57,45 +57,45 @@ public class C_ScenePuzzle {
 			ReadTouch();
 			ExecEVENT();
 			switch (C_GameData.g_GameState) {
-			case 1:
+			case C_ResList.STATE_INIT:
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_scenepuzzle, 0, 0);
-				C_PUB.setGameState(16);
+				C_PUB.setGameState(C_ResList.STATE_FADEIN);
 				break;
-			case 16:
+			case C_ResList.STATE_FADEIN:
 				c_lib.ViewOpen(32);
 				c_prompt.CreatePrompt(43, -80, android.R.integer.config_shortAnimTime);
-				C_PUB.setGameState(6);
+				C_PUB.setGameState(C_ResList.STATE_UI);
 				break;
-			case 17:
+			case C_ResList.STATE_FADEOUT:
 				if (c_lib.getGameCanvas().ViewDark(32)) {
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_ResList.STATE_EXIT);
 				}
 				break;
-			case 8:
+			case C_ResList.STATE_MAKE:
 				InitEVENT();
 				C_Save.RecordPuzzleStage(C_GameData.g_GameStage);
 			// Case 8 falls through on purpose so that a fresh stage is both recorded and rebuilt;
 			// state 9 alone only regenerates the jewels of the current stage.
-			case 9:
+			case C_ResList.STATE_RESET:
 				// 重新產生本關珠子
 				C_GameData.g_isJewelShake = false;
 				C_GameData.g_CLRCount = 0;
 				JewelEVTCLR();
 				c_jewelMap.InitJewelMapBuf();
 				c_jewel.MakeJewel_Puzzle(C_GameData.g_GameStage);
-				C_PUB.setGameState(10);
+				C_PUB.setGameState(C_ResList.STATE_RUNNING);
 				break;
-			case 10:
+			case C_ResList.STATE_RUNNING:
 				// 遊戲進行中
 				c_jewelMap.JewelMapMain();
 				c_jewel.jewelTouchMain();
 				CHKGamePass();
 				break;
-			case 11:
+			case C_ResList.STATE_PAUSE:
 				// 暫停畫面
 				C_PUB.showPauseSCR(c_lib);
 				break;
-			case 13:
+			case C_ResList.STATE_PASS:
 				// 過關
 				switch (m_Process) {
 				// The stage number is raised exactly once per clear; m_Process is reset to 0 by
@@ -115,7 +115,7 @@ public class C_ScenePuzzle {
 						int Act = C_ResList.ScenePuzzleStageTBL[C_GameData.g_GameStage + 1][0];
 						if (Act == -15) {
 							c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
-							C_PUB.setGameState(18);
+							C_PUB.setGameState(C_ResList.STATE_COMPLETE);
 							break;
 						}
 						if (Act != -16) {
@@ -129,12 +129,12 @@ public class C_ScenePuzzle {
 					break;
 				}
 				break;
-			case 19:
+			case C_ResList.STATE_PAID:
 				// 顯示付費畫面
 				C_PUB.showPauseSCR(c_lib);
 				c_lib.getGameCanvas().WriteSprite(R.drawable.act_isbuy00, 160, 280, 7);
 				break;
-			case 15:
+			case C_ResList.STATE_EXIT:
 				m_isRun = false;
 				break;
 			}
@@ -218,7 +218,7 @@ public class C_ScenePuzzle {
 		// removes them by type.
 		c_GameBTN.CreateGameBTN(30, 0, 480);
 
-		C_PUB.setGameState(1);
+		C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
 
 	/****************************************
@@ -240,20 +240,20 @@ public class C_ScenePuzzle {
 					case 25:
 						// Restart and pause act only while the stage is being played, so they are
 						// ignored during setup, prompts and pause.
-						if (C_GameData.g_GameState == 10) {
-							C_PUB.setGameState(9);
+						if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
+							C_PUB.setGameState(C_ResList.STATE_RESET);
 						}
 						break;
 					case 30:
 						// 進入暫停
-						if (C_GameData.g_GameState == 10) {
+						if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 							ClearGameBTN(25);
 							ClearGameBTN(30);
 							c_GameBTN.CreateGameBTN(32, 160, 240);
 							c_GameBTN.CreateGameBTN(20, 120, 310);
 							c_GameBTN.CreateGameBTN(21, 200, 310);
 							c_GameBTN.CreateGameBTN(34, 320, 480);
-							C_PUB.setGameState(11);
+							C_PUB.setGameState(C_ResList.STATE_PAUSE);
 						}
 						break;
 					case 32:
@@ -267,7 +267,7 @@ public class C_ScenePuzzle {
 						ClearGameBTN(34);
 						c_GameBTN.CreateGameBTN(25, 160, 456);
 						c_GameBTN.CreateGameBTN(30, 0, 480);
-						C_PUB.setGameState(10);
+						C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						break;
 					case 20:
 						C_PUB.setSoundStatus(c_lib);
@@ -280,14 +280,14 @@ public class C_ScenePuzzle {
 						ClearGameBTN(32);
 						ClearGameBTN(33);
 						ClearGameBTN(34);
-						C_PUB.setGameState(17);
+						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
 					case 38:
 						C_PUB.Paid(c_lib);
 						break;
 					case 39:
 						m_isMsgRun = false;
-						C_PUB.setGameState(17);
+						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
 					}
 					break;
@@ -295,22 +295,22 @@ public class C_ScenePuzzle {
 					m_StateExec = Msg.GetwParam();
 					switch (m_StateExec) {
 					case 43:
-						C_PUB.setGameState(8);
+						C_PUB.setGameState(C_ResList.STATE_MAKE);
 						break;
 					case 42:
-						C_PUB.setGameState(17);
+						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
 					case 40:
 						// From stage 10 onward the next-stage prompt leads to the pay screen
 						// (state 19) with the buy and exit buttons instead of starting the stage.
 						if (C_GameData.g_GameStage >= 10) {
-							C_PUB.setGameState(19);
+							C_PUB.setGameState(C_ResList.STATE_PAID);
 							ClearGameBTN(25);
 							ClearGameBTN(30);
 							c_GameBTN.CreateGameBTN(38, 160, 324);
 							c_GameBTN.CreateGameBTN(34, 320, 480);
 						} else {
-							C_PUB.setGameState(8);
+							C_PUB.setGameState(C_ResList.STATE_MAKE);
 						}
 						break;
 					}
@@ -331,11 +331,11 @@ public class C_ScenePuzzle {
 		C_PUB.ReadTouchDown(c_lib);
 
 		switch (C_GameData.g_GameState) {
-		case 10:
-		case 11:
+		case C_ResList.STATE_RUNNING:
+		case C_ResList.STATE_PAUSE:
 			// 返回鍵切換暫停/繼續
 			if (c_lib.getInput().CHKUpKey(4)) {
-				if (C_GameData.g_GameState == 10) {
+				if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 					c_lib.getMessageMgr().SendMessage(0, 23, 30);
 				} else {
 					c_lib.getMessageMgr().SendMessage(0, 23, 32);
@@ -367,7 +367,7 @@ public class C_ScenePuzzle {
 				}
 			}
 		}
-		C_PUB.setGameState(13);
+		C_PUB.setGameState(C_ResList.STATE_PASS);
 		m_Process = 0;
 	}
 
@@ -427,7 +427,7 @@ public class C_ScenePuzzle {
 	private void ExecEVT() {
 		// Jewels and effects are executed only in play state, so they freeze while paused or
 		// during prompts.
-		if (c_jewelEVT != null && C_GameData.g_GameState == 10) {
+		if (c_jewelEVT != null && C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 			for (int i = 0; i < 72; i++) {
 				c_jewelEVT[i].ExecEVT(c_lib.getGameCanvas());
 			}
@@ -437,7 +437,7 @@ public class C_ScenePuzzle {
 				c_jewelSelBoxEVT[i].ExecEVT(c_lib.getGameCanvas());
 			}
 		}
-		if (c_jewelEffectEVT != null && C_GameData.g_GameState == 10) {
+		if (c_jewelEffectEVT != null && C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 			for (int i = 0; i < 10; i++) {
 				c_jewelEffectEVT[i].ExecEVT(c_lib.getGameCanvas());
 			}
@@ -455,7 +455,7 @@ public class C_ScenePuzzle {
 	}
 
 	private void ExecRUN() {
-		if (c_jewelEVT != null && C_GameData.g_GameState == 10) {
+		if (c_jewelEVT != null && C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 			// 由最下列往上執行
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 8; j++) {
@@ -468,7 +468,7 @@ public class C_ScenePuzzle {
 				}
 			}
 		}
-		if (C_GameData.g_GameState == 10) {
+		if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 			if (c_jewelSelBoxEVT != null) {
 				for (int i = 0; i < 3; i++) {
 					c_jewelSelBoxEVT[i].ExecRUN(c_lib.getGameCanvas());
@@ -496,12 +496,12 @@ public class C_ScenePuzzle {
 　　畫面顯示事件
 　　****************************************/
 	private void ShowEVENT() {
-		if (c_jewelEVT != null && C_GameData.g_GameState == 10) {
+		if (c_jewelEVT != null && C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 			for (int i = 0; i < 72; i++) {
 				c_jewelEVT[i].ShowEVENT(c_lib.getGameCanvas());
 			}
 		}
-		if (C_GameData.g_GameState == 10) {
+		if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 			if (c_jewelSelBoxEVT != null) {
 				for (int i = 0; i < 3; i++) {
 					c_jewelSelBoxEVT[i].ShowEVENT(c_lib.getGameCanvas());
@@ -554,7 +554,7 @@ public class C_ScenePuzzle {
 		}
 		// Buttons are cleared only when the scene is ending (state 15), so entering a new stage
 		// through InitEVENT keeps the pause and restart buttons.
-		if (C_GameData.g_GameState == 15) {
+		if (C_GameData.g_GameState == C_ResList.STATE_EXIT) {
 			if (c_GameBTNEVT != null) {
 				for (int i = 0; i < 6; i++) {
 					c_GameBTNEVT[i].EVTCLR();

@@ -38,7 +38,7 @@ public class C_ScenePuzzleSel {
 
 	public C_ScenePuzzleSel(C_Lib lib) {
 		c_lib = lib;
-		C_GameData.g_GameState = 1;
+		C_GameData.g_GameState = C_ResList.STATE_INIT;
 	}
 
 	// 初始化
@@ -102,7 +102,7 @@ public class C_ScenePuzzleSel {
 
 		m_isRun = true;
 
-		C_GameData.g_GameState = 1;
+		C_GameData.g_GameState = C_ResList.STATE_INIT;
 
 		while (m_isRun) {
 
@@ -115,21 +115,21 @@ public class C_ScenePuzzleSel {
 			// ----------------------------------
 			// 初始化
 			// ----------------------------------
-			case 1:
+			case C_ResList.STATE_INIT:
 
 				c_lib.getGameCanvas().LoadText(R.drawable.scr_scene00, 0, 0);
 
 				GameInit();
 
 				// State 16 fades in, then state 10 runs the selector.
-				C_GameData.g_GameState = 16;
+				C_GameData.g_GameState = C_ResList.STATE_FADEIN;
 
 				break;
 
 			// ----------------------------------
 			// 遊戲進行
 			// ----------------------------------
-			case 10:
+			case C_ResList.STATE_RUNNING:
 
 				c_touchScrolll.touchScrollMain();
 
@@ -139,7 +139,7 @@ public class C_ScenePuzzleSel {
 
 				break;
 
-			case 15:
+			case C_ResList.STATE_EXIT:
 
 				m_isRun = false;
 
@@ -147,16 +147,16 @@ public class C_ScenePuzzleSel {
 
 				break;
 
-			case 16:
+			case C_ResList.STATE_FADEIN:
 
 				c_lib.ViewOpen(32);
 
-				C_GameData.g_GameState = 10;
+				C_GameData.g_GameState = C_ResList.STATE_RUNNING;
 
 				break;
 
 			// 顯示購買詢問畫面
-			case 19:
+			case C_ResList.STATE_PAID:
 
 				c_lib.getGameCanvas().WriteSprite(R.drawable.act_isbuy00, 160,
 						280, 7);
@@ -217,7 +217,7 @@ public class C_ScenePuzzleSel {
 				switch (m_BTNType) {
 
 				case 27:
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_ResList.STATE_EXIT);
 					break;
 				case 38:
 					C_PUB.Paid(c_lib);
@@ -226,7 +226,7 @@ public class C_ScenePuzzleSel {
 					// Back from the prompt is folded into 27, so on exit it leads to the same
 					// message as the back key.
 					m_BTNType = 27;
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_ResList.STATE_EXIT);
 					break;
 				}
 
@@ -242,11 +242,11 @@ public class C_ScenePuzzleSel {
 				// Stages below 10 start at once. Higher ones show the buy prompt with buy (38) and
 				// back (39) buttons.
 				if (m_StageSel < 10) {
-					C_PUB.setGameState(15);
+					C_PUB.setGameState(C_ResList.STATE_EXIT);
 					break;
 				}
 
-				C_PUB.setGameState(19);
+				C_PUB.setGameState(C_ResList.STATE_PAID);
 				c_GameBTN
 						.CreateGameBTN(38,
 								110, 320);
@@ -463,7 +463,7 @@ public class C_ScenePuzzleSel {
 		if (c_PuzzleSelBTNEVT != null) {
 			// Stage buttons update and draw only in state 10, so they freeze and hide behind the
 			// buy prompt in state 19.
-			if (C_GameData.g_GameState == 10) {
+			if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 				for (int i = 0; i < 70 - 1; i++) {
 					c_PuzzleSelBTNEVT[i].ExecEVT(c_lib.getGameCanvas());
 				}
@@ -487,7 +487,7 @@ public class C_ScenePuzzleSel {
 		// 對關卡選擇按鈕執行移動
 		if (c_PuzzleSelBTNEVT != null) {
 
-			if (C_GameData.g_GameState == 10) {
+			if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 
 				for (int i = 0; i < 70 - 1; i++) {
 					c_PuzzleSelBTNEVT[i].ExecRUN(c_lib.getGameCanvas());
@@ -512,7 +512,7 @@ public class C_ScenePuzzleSel {
 
 		// 對關卡選擇按鈕設定的事件現場進行繪圖
 		if (c_PuzzleSelBTNEVT != null) {
-			if (C_GameData.g_GameState == 10) {
+			if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 				for (int i = 0; i < 70 - 1; i++) {
 					c_PuzzleSelBTNEVT[i].ShowEVENT(c_lib.getGameCanvas());
 				}

@@ -93,7 +93,7 @@ public class C_SceneQuestion {
         c_jewelQuestion.InitQuestion();
         c_timeBar.setTimebarCurTime(2);
         
-        C_PUB.setGameState(1);
+        C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
 
 	/**
@@ -115,16 +115,16 @@ public class C_SceneQuestion {
             c_timeBar.setTimebarState(4);
 
             switch (C_GameData.g_GameState){
-            case 1:
+            case C_ResList.STATE_INIT:
                 c_lib.getGameCanvas().LoadText(R.drawable.scr_scenequestion, 0, 0);
-                C_PUB.setGameState(16);
+                C_PUB.setGameState(C_ResList.STATE_FADEIN);
                 break;
-            case 16:
+            case C_ResList.STATE_FADEIN:
                 if(c_lib.getGameCanvas().ViewOpen(32)){
-                    C_PUB.setGameState(7);
+                    C_PUB.setGameState(C_ResList.STATE_INITAGAIN);
                 }
                 break;
-            case 7:
+            case C_ResList.STATE_INITAGAIN:
                 C_GameData.g_isJewelShake=false;
                 C_GameData.g_MakeJewelIdx=0;
                 C_GameData.g_CLRCount=0;
@@ -138,9 +138,9 @@ public class C_SceneQuestion {
                 // when g_isContinue is set, so a continued game resumes at the last stage it
                 // began.
                 C_Save.RecordQuestionStage(C_GameData.g_GameStage, C_GameData.g_GameSocre);
-                C_PUB.setGameState(6);
+                C_PUB.setGameState(C_ResList.STATE_UI);
                 break;               
-            case 10:               
+            case C_ResList.STATE_RUNNING:               
                 c_timeBar.setTimebarState(3);
                 c_jewel.CreateJewel();
                 c_jewelMap.JewelMapMain();
@@ -150,10 +150,10 @@ public class C_SceneQuestion {
                 c_timeBar.setTimeBar_RewAndPun(m_JewelEffectNum);
                 c_jewel.chkJewelNoClear();
                 break;
-            case 11:
+            case C_ResList.STATE_PAUSE:
                 C_PUB.showPauseSCR(c_lib);
                 break;
-            case 12:
+            case C_ResList.STATE_NOCLR:
                 c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, 160, 432, 6);
                 // m_Process is reset to 0 when state 12 is entered; step 1 is reached by a
                 // repeated message 44, and step 2 returns to play once all jewels are cleared.
@@ -167,13 +167,13 @@ public class C_SceneQuestion {
                     break;
                 case 2:
                     if (c_jewel.clrAllJewelEVT_A()){
-                        C_PUB.setGameState(10);
+                        C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     }
                     break;
                 }
                 break;
                 
-            case 13:
+            case C_ResList.STATE_PASS:
                 c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, 160, 432, 6);
                 // Step 0 empties the map at once; step 1 waits for the jewels to clear before the
                 // map is emptied again and prompt 40 is shown.
@@ -192,7 +192,7 @@ public class C_SceneQuestion {
                 }                       
                 break;
                 
-            case 14:
+            case C_ResList.STATE_FAIL:
                 switch(m_Process){
                 case 0:
                     c_jewelMap.JewelMapMain();
@@ -211,16 +211,16 @@ public class C_SceneQuestion {
                 }
                 break;
                 
-            case 15:
+            case C_ResList.STATE_EXIT:
                 m_isRun=false;
                 break;
-            case 17:
+            case C_ResList.STATE_FADEOUT:
                 if(c_lib.getGameCanvas().ViewDark(32)){
-                    C_PUB.setGameState(15);
+                    C_PUB.setGameState(C_ResList.STATE_EXIT);
                 }
                 break;
                 
-            case 19:
+            case C_ResList.STATE_PAID:
                 C_PUB.showPauseSCR(c_lib);
                 c_lib.getGameCanvas().WriteSprite(R.drawable.act_isbuy00, 160, 280, 7);
                 break;
@@ -284,19 +284,19 @@ public class C_SceneQuestion {
             C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
             switch (Msg.GetMsgMessage()) {
             case 35:
-                C_PUB.setGameState(13);
+                C_PUB.setGameState(C_ResList.STATE_PASS);
                 m_Process=0;
                 break; 
       
             case 45:
-                C_PUB.setGameState(14);
+                C_PUB.setGameState(C_ResList.STATE_FAIL);
                 m_Process=0;
                 break;
                 
             case 30:
                 // Blinks are only created during play; in any other state the message is ignored
                 // and not counted.
-                if (C_GameData.g_GameState==10){
+                if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                     int XVal=Msg.GetCursorX();
                     int YVal=Msg.GetCursorY();
                     int type=Msg.GetwParam();
@@ -343,18 +343,18 @@ public class C_SceneQuestion {
                 case 30:
                     // Pause is only entered from play, so repeated pause requests while paused
                     // create no duplicate buttons.
-                    if (C_GameData.g_GameState==10){
+                    if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                         ClearGameBTN(31);
                         ClearGameBTN(30);
                         c_GameBTN.CreateGameBTN(32, 160, 240);
                         c_GameBTN.CreateGameBTN(20, 120, 310);
                         c_GameBTN.CreateGameBTN(21, 200, 310);
                         c_GameBTN.CreateGameBTN(34, 320, 480);
-                        C_PUB.setGameState(11);
+                        C_PUB.setGameState(C_ResList.STATE_PAUSE);
                     }
                     break;
                 case 31:
-                    if (C_GameData.g_GameState==10){
+                    if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                         c_jewelMap.jewelMapCHKIsClr();
                         // Each hint costs 5 on the time bar, and only when jewelMapCHKIsClr found
                         // a pair to show.
@@ -375,7 +375,7 @@ public class C_SceneQuestion {
                     ClearGameBTN(34);
                     c_GameBTN.CreateGameBTN(31, 160, 456);
                     c_GameBTN.CreateGameBTN(30, 0, 480);
-                    C_PUB.setGameState(10);
+                    C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     break;
                 case 34:
                     ClearGameBTN(32);
@@ -383,13 +383,13 @@ public class C_SceneQuestion {
                     ClearGameBTN(21);
                     ClearGameBTN(24);
                     ClearGameBTN(34);
-                    C_PUB.setGameState(17);
+                    C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                 case 38:
                     C_PUB.Paid(c_lib);
                     break;
                 case 39:
-                    C_PUB.setGameState(17);
+                    C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                 default:
                     break;
@@ -404,38 +404,38 @@ public class C_SceneQuestion {
                     // through state 7. At stage 3, 3 + 1 >= 4 holds, and the buy screen in state
                     // 19 is shown instead.
                     if(C_GameData.g_GameStage+1 >=4){
-                        C_PUB.setGameState(19);
+                        C_PUB.setGameState(C_ResList.STATE_PAID);
                         ClearGameBTN(31);
                         ClearGameBTN(30);
                         c_GameBTN.CreateGameBTN(38, 160, 324);
                         c_GameBTN.CreateGameBTN(34, 320, 480);                
                     }else{
                         add_GameStage();
-                        C_PUB.setGameState(7);
+                        C_PUB.setGameState(C_ResList.STATE_INITAGAIN);
                     }
                     break;
                     
                 case 41:
-                    C_PUB.setGameState(17);
+                    C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                     
                 case 42:
                     // Replaced so that the code after the loop sends message 1 instead of the
                     // message used for 41.
                     m_StateExec=33;
-                    C_PUB.setGameState(17);
+                    C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                     
                 case 43:
-                    C_PUB.setGameState(10);
+                    C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     break;
                     
                 case 44:
                     // The first 44 enters state 12 with m_Process at 0. Any further 44 while in
                     // state 12 only moves the process step on.
-                    if(C_GameData.g_GameState!=12){
+                    if(C_GameData.g_GameState!=C_ResList.STATE_NOCLR){
                     c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
-                    C_PUB.setGameState(12);
+                    C_PUB.setGameState(C_ResList.STATE_NOCLR);
                     m_Process=0;
                     }else{
                         add_Process();
@@ -463,9 +463,9 @@ public class C_SceneQuestion {
                         // restarts the board through state 13.
                         if (SumQuestion ==-15){
                             c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
-                            C_PUB.setGameState(18);
+                            C_PUB.setGameState(C_ResList.STATE_COMPLETE);
                         }else{
-                            C_PUB.setGameState(13);
+                            C_PUB.setGameState(C_ResList.STATE_PASS);
                             m_Process=0;
                         }
                     }                            
@@ -484,12 +484,12 @@ public class C_SceneQuestion {
             C_PUB.ReadTouchDown(c_lib);
 
             switch(C_GameData.g_GameState){            
-            case 10:
-            case 11:        
+            case C_ResList.STATE_RUNNING:
+            case C_ResList.STATE_PAUSE:        
                     // Key 4 in play asks for pause, and when paused asks for resume. It goes
                     // through message 23 so the same code handles it as the on-screen buttons.
                     if(c_lib.getInput().CHKUpKey(4)){
-                        if (C_GameData.g_GameState==10){
+                        if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                             c_lib.getMessageMgr().SendMessage(0, 23, 30);
                         }else{
                             c_lib.getMessageMgr().SendMessage(0, 23, 32);
@@ -577,7 +577,7 @@ public class C_SceneQuestion {
     
     private void ExecEVT(){
         // Jewels are not run while paused in state 11, which freezes the board.
-        if(c_jewelEVT!=null && C_GameData.g_GameState!=11){
+        if(c_jewelEVT!=null && C_GameData.g_GameState!=C_ResList.STATE_PAUSE){
             for(int i=0;i<72;i++){
                 c_jewelEVT[i].ExecEVT(c_lib.getGameCanvas());
             }
@@ -587,7 +587,7 @@ public class C_SceneQuestion {
                 c_jewelSelBoxEVT[i].ExecEVT(c_lib.getGameCanvas());
             }
         }
-        if(c_jewelEffectEVT!=null && C_GameData.g_GameState==10){
+        if(c_jewelEffectEVT!=null && C_GameData.g_GameState==C_ResList.STATE_RUNNING){
             for(int i=0;i<10;i++){
                 c_jewelEffectEVT[i].ExecEVT(c_lib.getGameCanvas());
             }
@@ -620,7 +620,7 @@ public class C_SceneQuestion {
     }
     
     private void ExecRUN(){
-        if(c_jewelEVT!=null && C_GameData.g_GameState!=11){
+        if(c_jewelEVT!=null && C_GameData.g_GameState!=C_ResList.STATE_PAUSE){
             // walk the 8x8 map from the bottom row upwards
             for(int y = 0; y < 8; y++){
                 for(int x = 0; x < 8; x++){
@@ -636,7 +636,7 @@ public class C_SceneQuestion {
         }
         // Selection boxes, effects, hints, scores and blinks only advance during play. Buttons and
         // the prompt below advance in every state.
-        if(C_GameData.g_GameState==10){
+        if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
             if(c_jewelSelBoxEVT !=null){
                 for(int i=0;i<3;i++){
                     c_jewelSelBoxEVT[i].ExecRUN(c_lib.getGameCanvas());
@@ -680,13 +680,13 @@ public class C_SceneQuestion {
         if(c_jewelEVT!=null){
             // Jewels are drawn during play and during the board-reset states 12, 13 and 14. The
             // scene opens and closes without them.
-            if(C_GameData.g_GameState==10 || C_GameData.g_GameState==12 || C_GameData.g_GameState==13 || C_GameData.g_GameState==14){
+            if(C_GameData.g_GameState==C_ResList.STATE_RUNNING || C_GameData.g_GameState==C_ResList.STATE_NOCLR || C_GameData.g_GameState==C_ResList.STATE_PASS || C_GameData.g_GameState==C_ResList.STATE_FAIL){
                 for(int i=0;i<72;i++){
                     c_jewelEVT[i].ShowEVENT(c_lib.getGameCanvas());
                 }
             }
         }
-        if(C_GameData.g_GameState==10){
+        if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
             if(c_jewelSelBoxEVT !=null){
                 for(int i=0;i<3;i++){
                     c_jewelSelBoxEVT[i].ShowEVENT(c_lib.getGameCanvas());
@@ -751,7 +751,7 @@ public class C_SceneQuestion {
         }
         // Game buttons are cleared only when the state is 15. In GameInit and state 7 they are
         // kept, so the pause and hint buttons survive a new stage.
-        if(C_GameData.g_GameState==15){
+        if(C_GameData.g_GameState==C_ResList.STATE_EXIT){
             if(c_GameBTNEVT !=null){
                 for(int i=0;i<6;i++){
                     c_GameBTNEVT[i].EVTCLR();

@@ -104,7 +104,7 @@ public class C_SceneSpecial{
 		 c_timeBar.setTimebarCurTime(2);		//Init
 		 
 		//init GameState
-		 C_PUB.setGameState(1);
+		 C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
     public void GameMain(){
     	 //"LOAD" initial
@@ -126,15 +126,15 @@ public class C_SceneSpecial{
     		 switch(C_GameData.g_GameState){
 	    		 // State 1 loads the background once and hands off to state 16, which waits for
 	    		 // the view to open.
-	    		 case 1:{
+	    		 case C_ResList.STATE_INIT:{
 	    			//load background 
 	    			 c_lib.getGameCanvas().LoadText(R.drawable.scr_scenequestion, 0, 0);
 	    			 
-	    			 C_PUB.setGameState(16);
+	    			 C_PUB.setGameState(C_ResList.STATE_FADEIN);
 	    		 }break;	
 	    		 // State 7 resets a stage and moves to state 6. It runs both at the first start
 	    		 // and after each stage win.
-	    		 case 7:{
+	    		 case C_ResList.STATE_INITAGAIN:{
 					//INIT C_GameData.g_isJewelShake
 					C_GameData.g_isJewelShake=false;
 					//init C_GameData.g_MakeJewelIdx
@@ -162,9 +162,9 @@ public class C_SceneSpecial{
 					C_Save.RecordSpecialStage(C_GameData.g_GameStage,C_GameData.g_GameSocre);
 							
 					//END INIT 	
-					 C_PUB.setGameState(6);
+					 C_PUB.setGameState(C_ResList.STATE_UI);
 	    		 }break;
-				case 10:{
+				case C_ResList.STATE_RUNNING:{
 					//TimeBar
 					c_timeBar.setTimebarState(3);
 					
@@ -187,14 +187,14 @@ public class C_SceneSpecial{
 					GetScreenStoneNum();
 					
 				}break;
-				case 11:{
+				case C_ResList.STATE_PAUSE:{
 					
 					//show game resume option
 					C_PUB.showPauseSCR(c_lib);
 					
 				}break;
 				
-	    		 case 12:{
+	    		 case C_ResList.STATE_NOCLR:{
 	    			//Special Skill Button
 	    			 c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, (320/2), 432, 6);
 					//SHILED SKILL
@@ -215,14 +215,14 @@ public class C_SceneSpecial{
 							//clr all jewel LOOP
 							if(c_jewel.clrAllJewelEVT_A()){
 								//continue here
-								C_PUB.setGameState(10);
+								C_PUB.setGameState(C_ResList.STATE_RUNNING);
 							}
 							
 						}break;
 					}
 					
 	    		 }break;
-	    		 case 13:{
+	    		 case C_ResList.STATE_PASS:{
 					//Special Skill Button
 	    			 c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, (320/2), 432, 6);
 	    			 
@@ -250,7 +250,7 @@ public class C_SceneSpecial{
 						}break;
 					}
 	    		 }break;
-	    		 case 14:{
+	    		 case C_ResList.STATE_FAIL:{
 				 // Step 0 runs the map for a single frame only before waiting for the clear.
 				 switch(m_Process){
          			case 0:{
@@ -281,28 +281,28 @@ public class C_SceneSpecial{
 				 }
 	    			 
 	    		 }break;
-	    		 case 15:{
+	    		 case C_ResList.STATE_EXIT:{
 	    			 
 	    			 //END
 	    			 m_isRun=false;
 	    		 }break;
-	    		 case 16:{
+	    		 case C_ResList.STATE_FADEIN:{
 	    			 
 	    			//WAIT view open finish
 		    		 if(c_lib.getGameCanvas().ViewOpen(32)==true){
 		    			//continue process
-		    			 C_PUB.setGameState(7);
+		    			 C_PUB.setGameState(C_ResList.STATE_INITAGAIN);
 		    		 }
 		    	 }break;
-				case 17:{
+				case C_ResList.STATE_FADEOUT:{
 					
 					//WAIT EXIT view down  
 					 if(c_lib.getGameCanvas().ViewDark(32)==true){
 						//END 
-						 C_PUB.setGameState(15);	
+						 C_PUB.setGameState(C_ResList.STATE_EXIT);	
 					 }
 				}break;
-	    		 case 19:{
+	    		 case C_ResList.STATE_PAID:{
 	    			 //show game resume option
 						C_PUB.showPauseSCR(c_lib);
     			 	c_lib.getGameCanvas().WriteSprite(R.drawable.act_isbuy00, (320/2), 280, 7);
@@ -398,7 +398,7 @@ public class C_SceneSpecial{
 						case 30:{
         					// Pause is only honoured during play; in any other state the request
         					// is dropped.
-        					if(C_GameData.g_GameState==10){
+        					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
         					
         						//remove gamebtn
        							ClearGameBTN(31);
@@ -411,13 +411,13 @@ public class C_SceneSpecial{
         						c_GameBTN.CreateGameBTN(34, 320, 480);	//EXIT
         						
         						//show pause
-        						C_PUB.setGameState(11);									
+        						C_PUB.setGameState(C_ResList.STATE_PAUSE);									
 							}							
 						}break;
 						case 31:{
 	    					// The hint costs 5 time units, and only when the map finds a clearable
 	    					// pair; with no pair nothing is charged and no arrow shows.
-	    					if(C_GameData.g_GameState==10){
+	    					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
 
 								c_jewelMap.jewelMapCHKIsClr();
 								if(c_jewelMap.m_jewelIsClrFlag==true){			
@@ -443,7 +443,7 @@ public class C_SceneSpecial{
 								
 								
 								//continue here
-								C_PUB.setGameState(10);
+								C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						}break;		
 						case 34:{
 							//remove pause game btn
@@ -453,18 +453,18 @@ public class C_SceneSpecial{
 							ClearGameBTN(24);
 							ClearGameBTN(34);
 							
-			         		 C_PUB.setGameState(17);							
+			         		 C_PUB.setGameState(C_ResList.STATE_FADEOUT);							
 						}break;	
 						case 38:{
 							C_PUB.Paid(c_lib);
 						}break;
 						case 39:{
-							C_PUB.setGameState(17);
+							C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						}break;
 					}
 	     		}break;
 	     		case 30:{
-	     			if(C_GameData.g_GameState==10){
+	     			if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
 		     			XVal=Msg.GetCursorX();
 		    			YVal=Msg.GetCursorY();
 		    			Type=Msg.GetwParam();
@@ -503,11 +503,11 @@ public class C_SceneSpecial{
 	     		}break;
 	     		case 35:{
 			 		//UP STAGE     ING
-			 		C_PUB.setGameState(13);
+			 		C_PUB.setGameState(C_ResList.STATE_PASS);
 			 		m_Process=0;
 	     		}break;				     		
 			 	case 45:{
-			 		C_PUB.setGameState(14);
+			 		C_PUB.setGameState(C_ResList.STATE_FAIL);
 			 		m_Process=0;
 	
 			 	}break;
@@ -519,7 +519,7 @@ public class C_SceneSpecial{
 							// shows the confirm and exit buttons in state 19 instead of advancing.
 							if((C_GameData.g_GameStage+1)>=4){
 								//last stage reached
-								C_PUB.setGameState(19);
+								C_PUB.setGameState(C_ResList.STATE_PAID);
 								
 								//init btn
 								ClearGameBTN(31);
@@ -531,31 +531,31 @@ public class C_SceneSpecial{
 							else{
 								add_GameStage();
 								//continue 
-								C_PUB.setGameState(7);
+								C_PUB.setGameState(C_ResList.STATE_INITAGAIN);
 							}
 			 			}break;
 			 			case 41:{
-			 				C_PUB.setGameState(17);
+			 				C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 			 			}break;
 			 			case 42:{
 			 				// Rewriting m_StateExec to 33 makes the exit path after the loop send
 			 				// the same 0,1,0 message as an exit from the pause menu.
 			 				m_StateExec=33;
-			 				C_PUB.setGameState(17);
+			 				C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 			 			}break;
 			 			case 43:{
-			 				C_PUB.setGameState(10);
+			 				C_PUB.setGameState(C_ResList.STATE_RUNNING);
 			 			}break;
 			 			case 44:{
 	    					// The first 44 message enters the shield state with m_Process at 0;
 	    					// repeats while already in state 12 move the shield steps forward
 	    					// instead.
-	    					if(C_GameData.g_GameState!=12){
+	    					if(C_GameData.g_GameState!=C_ResList.STATE_NOCLR){
 	    						//prompt
 		    		    		c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
 		    		    		
 		    		    		//SHILED SKILL
-	    						C_PUB.setGameState(12);
+	    						C_PUB.setGameState(C_ResList.STATE_NOCLR);
 	    						
 		    		    		//init process
 		    		    		m_Process=0;
@@ -590,10 +590,10 @@ public class C_SceneSpecial{
 		    		    		c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
 		    		    		
 								//WIN STAGE 
-								C_PUB.setGameState(18);
+								C_PUB.setGameState(C_ResList.STATE_COMPLETE);
 	    					}
 	    					else{
-								C_PUB.setGameState(13);
+								C_PUB.setGameState(C_ResList.STATE_PASS);
 	    					}				
 						}
         	    	}
@@ -612,11 +612,11 @@ public class C_SceneSpecial{
 		c_lib.getInput().ReadKeyBoard();
 		 C_PUB.ReadTouchDown(c_lib);
 		switch(C_GameData.g_GameState){
-		 	case 10:
-			case 11:{
+		 	case C_ResList.STATE_RUNNING:
+			case C_ResList.STATE_PAUSE:{
                 //back key toggles pause
                 if(c_lib.getInput().CHKUpKey(4)){
-                    if(C_GameData.g_GameState==10){
+                    if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                         c_lib.getMessageMgr().SendMessage(0,23,30);
                     }
                     else{
@@ -693,7 +693,7 @@ public class C_SceneSpecial{
         if(c_jewelEVT!=null){
         	// Jewels freeze while paused (state 11); buttons and prompts keep running so the pause
         	// menu works.
-        	if(C_GameData.g_GameState!=11){
+        	if(C_GameData.g_GameState!=C_ResList.STATE_PAUSE){
                 for(int i=0;i<72;i++){
                 	c_jewelEVT[i].ExecEVT(c_lib.getGameCanvas());
                 }        		
@@ -707,7 +707,7 @@ public class C_SceneSpecial{
 		}
         if(c_jewelEffectEVT!=null){
         	// Jewel effects only step during play, so effects in flight stop when play is left.
-        	if(C_GameData.g_GameState==10){
+        	if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                 for(int i=0;i<10;i++){
                 	c_jewelEffectEVT[i].ExecEVT(c_lib.getGameCanvas());
                 }		
@@ -745,7 +745,7 @@ public class C_SceneSpecial{
      //Jewel 
         if(c_jewelEVT!=null){
         	
-        	if(C_GameData.g_GameState!=11){
+        	if(C_GameData.g_GameState!=C_ResList.STATE_PAUSE){
             	for(int y=0;y<8;y++){
                      for(int x=0;x<8;x++){
                     	   //bottom row first, skip flagged sites
@@ -761,7 +761,7 @@ public class C_SceneSpecial{
         	}
             
         }      
-	     if(C_GameData.g_GameState==10){
+	     if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
 				if(c_jewelSelBoxEVT!=null){
 				   for(int i=0;i<3;i++){
 					   	c_jewelSelBoxEVT[i].ExecRUN(c_lib.getGameCanvas());
@@ -806,7 +806,7 @@ public class C_SceneSpecial{
 	     //Jewel 
         if(c_jewelEVT!=null){  
             // Jewels are drawn in slot order, not board order.
-            if(C_GameData.g_GameState==10||C_GameData.g_GameState==12||C_GameData.g_GameState==13||C_GameData.g_GameState==14){
+            if(C_GameData.g_GameState==C_ResList.STATE_RUNNING||C_GameData.g_GameState==C_ResList.STATE_NOCLR||C_GameData.g_GameState==C_ResList.STATE_PASS||C_GameData.g_GameState==C_ResList.STATE_FAIL){
             	for(int i=0;i<72;i++){
 	            	c_jewelEVT[i].ShowEVENT(c_lib.getGameCanvas()); 
 	            }           	
@@ -814,7 +814,7 @@ public class C_SceneSpecial{
         }
         // Selection boxes, hints, blinks and effects are only drawn in play; jewels are also drawn
         // during the shield and stage-change states 12, 13 and 14.
-        if(C_GameData.g_GameState==10){
+        if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
 			if(c_jewelSelBoxEVT!=null){
 				for(int i=0;i<3;i++){
 					c_jewelSelBoxEVT[i].ShowEVENT(c_lib.getGameCanvas());
@@ -882,7 +882,7 @@ public class C_SceneSpecial{
 
 		// Game buttons are only cleared when the scene is ending (state 15), so re-initialising a
 		// stage in state 7 keeps the hint and pause buttons.
-		if(C_GameData.g_GameState==15){
+		if(C_GameData.g_GameState==C_ResList.STATE_EXIT){
 			if(c_GameBTNEVT!=null){
 	    		for(int i=0;i<6;i++){
 	    			c_GameBTNEVT[i].EVTCLR();

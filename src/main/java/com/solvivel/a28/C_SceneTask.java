@@ -117,7 +117,7 @@ public class C_SceneTask
 		c_jewelTask.InitJewelTask		(C_GameData.g_GameStage		);
 		c_timeBar.setTimebarCurTime		(2			);
 		
-		C_PUB.setGameState(1	);	
+		C_PUB.setGameState(C_ResList.STATE_INIT	);	
 	}
 	
 	/**
@@ -144,17 +144,17 @@ public class C_SceneTask
 			{
 				// State 1 loads the backdrop once and moves to 16, which opens the view and then
 				// leads to 7.
-				case 1:
+				case C_ResList.STATE_INIT:
 				{
 					c_lib.getGameCanvas().LoadText(R.drawable.scr_scenetask, 0, 0);
-			        C_PUB.setGameState(16);						
+			        C_PUB.setGameState(C_ResList.STATE_FADEIN);						
 				}
 				break;
 				
 				// State 7 prepares a stage and is reached at start and after each stage is
 				// cleared. It resets the map and event slots, then saves progress so a later
 				// continue resumes here.
-				case 7:
+				case C_ResList.STATE_INITAGAIN:
 				{
 					C_GameData.g_isJewelShake 	= false;
 					C_GameData.g_MakeJewelIdx 	= 0;
@@ -173,7 +173,7 @@ public class C_SceneTask
 				}
 				break;
 				
-				case 10:
+				case C_ResList.STATE_RUNNING:
 				{
 					c_timeBar.setTimebarState(3);
 					c_jewel.CreateJewel();
@@ -186,7 +186,7 @@ public class C_SceneTask
 				}
 				break;
 				
-				case 11:
+				case C_ResList.STATE_PAUSE:
 				{
 					C_PUB.showPauseSCR(c_lib);
 				}
@@ -194,7 +194,7 @@ public class C_SceneTask
 				
 				// State 12 keeps drawing the map until a second 50/44 message moves m_Process to
 				// 1. Then it waits for the jewels to clear before returning to 10.
-				case 12:
+				case C_ResList.STATE_NOCLR:
 				{
 					c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, 160, 432,6);
 					switch(m_Process)
@@ -211,7 +211,7 @@ public class C_SceneTask
 						case 2:
 							if(c_jewel.clrAllJewelEVT_A() == true)
 							{ 
-								C_PUB.setGameState(10);
+								C_PUB.setGameState(C_ResList.STATE_RUNNING);
 							}
 						break;
 					}
@@ -220,7 +220,7 @@ public class C_SceneTask
 				
 				// State 13 stays at m_Process 2 once the prompt is created, because no case
 				// matches there. It leaves only when a message changes the state.
-				case 13:
+				case C_ResList.STATE_PASS:
 				{
 					c_lib.getGameCanvas().WriteSprite(R.drawable.act_sceneshield00, 160, 432, 6);
 					switch(m_Process)
@@ -244,7 +244,7 @@ public class C_SceneTask
 				
 				// State 14 also idles once m_Process reaches 3 and waits for a message to change
 				// the state.
-				case 14:
+				case C_ResList.STATE_FAIL:
 				{
 					switch(m_Process)
 					{
@@ -269,33 +269,33 @@ public class C_SceneTask
 				}
 				break;
 				
-				case 16:
+				case C_ResList.STATE_FADEIN:
 				{
 					if(c_lib.getGameCanvas().ViewOpen(32) == true)
 					{
-						C_PUB.setGameState(7);
+						C_PUB.setGameState(C_ResList.STATE_INITAGAIN);
 					}	
 				}
 				break;
 				
 				// Fades out and then ends the loop through state 15. Both exit paths, 34/39 and
 				// 50/41, go through here.
-				case 17:
+				case C_ResList.STATE_FADEOUT:
 				{
 					if(c_lib.getGameCanvas().ViewDark(32) == true)
 					{	
-						C_PUB.setGameState(15);							
+						C_PUB.setGameState(C_ResList.STATE_EXIT);							
 					}								
 				}
 				break;
 								
-				case 15:
+				case C_ResList.STATE_EXIT:
 				{
 					m_isRun = false;
 				}
 				break;
 				
-				case 19:
+				case C_ResList.STATE_PAID:
 				{
 					C_PUB.showPauseSCR							(c_lib);
 					c_lib.getGameCanvas().WriteSprite			(R.drawable.act_isbuy00, 160, 280,7);
@@ -366,7 +366,7 @@ public class C_SceneTask
 						// buttons and enters state 11.
 						case 30:
 						{
-							if(C_GameData.g_GameState == 10)
+							if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 							{
 								ClearGameBTN(31);
 								ClearGameBTN(30);
@@ -374,14 +374,14 @@ public class C_SceneTask
 								c_GameBTN.CreateGameBTN(20		,120			, 310);
 								c_GameBTN.CreateGameBTN(21		,200			, 310);
 								c_GameBTN.CreateGameBTN(34	,320			, 480  					);
-								C_PUB.setGameState(11);									
+								C_PUB.setGameState(C_ResList.STATE_PAUSE);									
 							}
 						}
 						break;
 						
 						case 31:
 						{
-							if(C_GameData.g_GameState == 10)
+							if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 							{
 								// The hint costs time only when the map reports a clearable pair,
 								// and it points at that pair.
@@ -406,7 +406,7 @@ public class C_SceneTask
 							ClearGameBTN					(34	);
 							c_GameBTN.CreateGameBTN			(31	,160	  			, 456);
 							c_GameBTN.CreateGameBTN			(30		,0			  						, 480);
-							C_PUB.setGameState(10						);
+							C_PUB.setGameState(C_ResList.STATE_RUNNING						);
 						}
 						break;
 						
@@ -429,7 +429,7 @@ public class C_SceneTask
 							ClearGameBTN					(21		);
 							ClearGameBTN					(24		);
 							ClearGameBTN					(34	);
-							C_PUB.setGameState(17);										
+							C_PUB.setGameState(C_ResList.STATE_FADEOUT);										
 						}
 						break;
 						
@@ -441,7 +441,7 @@ public class C_SceneTask
 						
 						case 39:
 						{
-							C_PUB.setGameState(17);
+							C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						}
 						break;
 					}
@@ -450,7 +450,7 @@ public class C_SceneTask
 				
 				case 30:
 				{
-					if(C_GameData.g_GameState == 10)
+					if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 					{
 						int SetPropCellX 	= Msg.GetCursorX();						
 						int SetPropCellY 	= Msg.GetCursorY();
@@ -479,14 +479,14 @@ public class C_SceneTask
 				
 				case 35:
 				{
-					C_PUB.setGameState(13);
+					C_PUB.setGameState(C_ResList.STATE_PASS);
 					m_Process = 0;
 				}
 				break;
 				
 				case 45:
 				{
-					C_PUB.setGameState(14);
+					C_PUB.setGameState(C_ResList.STATE_FAIL);
 					m_Process = 0;
 				}
 				break;
@@ -502,7 +502,7 @@ public class C_SceneTask
 							// instead of advancing.
 							if(C_GameData.g_GameStage + 1 >= 6)
 							{
-								C_PUB.setGameState(19);											
+								C_PUB.setGameState(C_ResList.STATE_PAID);											
 								ClearGameBTN(31	);
 								ClearGameBTN(30		);
 								c_GameBTN.CreateGameBTN(38	, 160	  					, 324	);
@@ -518,7 +518,7 @@ public class C_SceneTask
 						
 						case 41:
 						{
-							C_PUB.setGameState(17);
+							C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						}
 						break;
 						
@@ -526,10 +526,10 @@ public class C_SceneTask
 						{
 							// The first 44 enters state 12 at step 0. A repeat while already in 12
 							// only advances the step.
-							if(C_GameData.g_GameState != 12)
+							if(C_GameData.g_GameState != C_ResList.STATE_NOCLR)
 							{
 								c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
-								C_PUB.setGameState(12);
+								C_PUB.setGameState(C_ResList.STATE_NOCLR);
 								m_Process = 0;										
 							}
 							else
@@ -541,7 +541,7 @@ public class C_SceneTask
 						
 						case 43:
 						{
-							C_PUB.setGameState(10);
+							C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						}
 						break;
 					}					  
@@ -570,11 +570,11 @@ public class C_SceneTask
 		// the buttons post, so both go through MsgLoop.
 		switch(C_GameData.g_GameState)					 
 		{
-			case 10:
-			case 11:
+			case C_ResList.STATE_RUNNING:
+			case C_ResList.STATE_PAUSE:
 				if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK) == true)
 				{
-					if(C_GameData.g_GameState	== 10)
+					if(C_GameData.g_GameState	== C_ResList.STATE_RUNNING)
 					{
 						c_lib.getMessageMgr().SendMessage(0, 23, 30);
 					}
@@ -683,7 +683,7 @@ public class C_SceneTask
 	private void ExecEVT()
 	{
 		// Jewel events are frozen while paused in state 11.
-		if(c_jewelEVT != null && C_GameData.g_GameState != 11)
+		if(c_jewelEVT != null && C_GameData.g_GameState != C_ResList.STATE_PAUSE)
 		{
 			for(int i=0; i<72; i++)
 			{
@@ -699,7 +699,7 @@ public class C_SceneTask
 	        }
         }
         
-        if(c_jewelEffectEVT != null && C_GameData.g_GameState == 10)
+        if(c_jewelEffectEVT != null && C_GameData.g_GameState == C_ResList.STATE_RUNNING)
         {
 	        for(int i=0; i<10; i++)
 	        {
@@ -751,7 +751,7 @@ public class C_SceneTask
 	private void ExecRUN()
 	{
         // Skipped while paused, like ExecEVT.
-        if(c_jewelEVT != null && C_GameData.g_GameState != 11)
+        if(c_jewelEVT != null && C_GameData.g_GameState != C_ResList.STATE_PAUSE)
         {
         	// Walk the 8x8 map from the bottom row up
     		for(int row=0; row<8; row++)
@@ -767,7 +767,7 @@ public class C_SceneTask
     		}
         }
         
-        if(C_GameData.g_GameState == 10) 
+        if(C_GameData.g_GameState == C_ResList.STATE_RUNNING) 
         {
             if(c_jewelSelBoxEVT != null)
             {
@@ -832,10 +832,10 @@ public class C_SceneTask
 		{
 			// Jewels are drawn only in play and in the clearing states 12 to 14, not on the pause
 			// or buy screens.
-			if(C_GameData.g_GameState == 10 		|| 
-				C_GameData.g_GameState == 12 || 
-				C_GameData.g_GameState == 13 || 
-				C_GameData.g_GameState == 14  )
+			if(C_GameData.g_GameState == C_ResList.STATE_RUNNING 		|| 
+				C_GameData.g_GameState == C_ResList.STATE_NOCLR || 
+				C_GameData.g_GameState == C_ResList.STATE_PASS || 
+				C_GameData.g_GameState == C_ResList.STATE_FAIL  )
 			{
 				for(int i=0; i<72; i++)
 				{
@@ -844,7 +844,7 @@ public class C_SceneTask
 			}
 		}
 		
-		if(C_GameData.g_GameState == 10)
+		if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 		{
             if(c_jewelSelBoxEVT != null)
             {
@@ -947,7 +947,7 @@ public class C_SceneTask
         }
         
         // Buttons are only cleared when leaving the scene
-        if(C_GameData.g_GameState == 15)
+        if(C_GameData.g_GameState == C_ResList.STATE_EXIT)
         {
 	        if(c_GameBTNEVT != null)
 	        {

@@ -2,6 +2,7 @@ package com.solvivel.a28.ui;
 
 import com.solvivel.a28.C_GameData;
 import com.solvivel.a28.C_Media;
+import com.solvivel.a28.C_ResList;
 import com.solvivel.a28.R;
 
 import oms.GameEngine.C_Lib;
@@ -302,7 +303,7 @@ public class C_GameBTN extends GameEvent
 		int YVal = EVT.YVal >> 16;	
 			
 		// reset, pause and hint only react in game state 10
-		if(C_GameData.g_GameState != 10)
+		if(C_GameData.g_GameState != C_ResList.STATE_RUNNING)
 		{
 			switch(m_BTNType)
 			{

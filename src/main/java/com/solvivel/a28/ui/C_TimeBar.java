@@ -1,6 +1,7 @@
 package com.solvivel.a28.ui;
 
 import com.solvivel.a28.C_GameData;
+import com.solvivel.a28.C_ResList;
 import com.solvivel.a28.R;
 
 import oms.GameEngine.C_Lib;
@@ -226,7 +227,7 @@ public class C_TimeBar {
 			C_GameData.g_isJewelShake = false;
 			break;
 		case STATE_RUN:
-			if(C_GameData.g_GameState==10)
+			if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
 			{	
 				// Only one reward or penalty unit is used per frame, so large values animate
 				// gradually.
@@ -267,7 +268,7 @@ public class C_TimeBar {
 	}
 	private void TimeBarCurTOTar()
 	{
-		if(C_GameData.g_GameState==10)
+		if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
 		{
 			if(m_CurTime != m_TarTime)
 			{
@@ -312,7 +313,7 @@ public class C_TimeBar {
 	}
 	private void ShowTimeBarBlaze()
 	{
-		if(C_GameData.g_GameState==10)
+		if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
 		{
 			int CurTime = m_CurTime>>16;
 			// The blaze frame advances every 4 VBL counts and cycles through 12 frames.
