@@ -927,7 +927,7 @@ public class C_Jewel extends GameEvent {
 					// selected and at least one orthogonal neighbour is selected or swapping.
 					if ((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,C_JewelMap.JEWELNULL)==true) ){
 						// an empty cell only takes a hidden jewel in puzzle mode next to a neighbour
-						if (C_GameData.g_GameMode!=9
+						if (C_GameData.g_GameMode!=C_ResList.MODE_PUZZLE
 								|| c_jewelSelBox.getJewelSelBoxNum()==3
 								|| (c_jewelMap.chkJewelMapFlag(TouchRow-1, TouchCol+0, C_JewelMap.JEWELPUT|C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)==false
 								&& c_jewelMap.chkJewelMapFlag(TouchRow+1, TouchCol+0, C_JewelMap.JEWELPUT|C_JewelMap.JEWELSEL, C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B)==false
@@ -1183,15 +1183,15 @@ public class C_Jewel extends GameEvent {
 		// draw again until the new jewel does not complete a line of three
 		while (true) {
 			switch (C_GameData.g_GameMode) {
-			case 10:
+			case C_ResList.MODE_TASK:
 				// Mode 10 draws from all seven plain types, 1 to JEWELMAXTYPE. The other modes
 				// draw 1 to 5, so types F and G never appear there.
 				ran=m_random.nextInt(JEWELMAXTYPE)%JEWELMAXTYPE+1;
 				break;		
-			case 15:
+			case C_ResList.MODE_QUESTION:
 				ran=m_random.nextInt(5)%5+1;
 				break;				
-			case 16:
+			case C_ResList.MODE_SPECIAL:
 				// In mode 16 a stone replaces the draw with odds of 1 in 30 for the first 64
 				// jewels, and only after 16 have been made. After that the odds are 1 in 10. In
 				// both cases the stone count must still be below g_SpecStone_MAXNum.

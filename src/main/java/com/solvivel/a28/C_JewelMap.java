@@ -880,7 +880,7 @@ public class C_JewelMap {
 				//發生消除效果(累計二次消除後)
 				//MEGA GEM特效不特化
 				if(c_jewelEVT[CLRCount_Idx].m_CLRNum >= 2 &&
-						C_GameData.g_GameMode != 15 )
+						C_GameData.g_GameMode != C_ResList.MODE_QUESTION )
 				{
 					//讓寶石具有消除效果
 					C_Media.PlaySound(C_Media.FIX_SPEICALA);
@@ -889,7 +889,7 @@ public class C_JewelMap {
 					clrJewelMapFlag( row , (col-hasDone),C_JewelMap.JEWELSPECIAL_A);
 					//決定寶石特效方向
 					{
-						if(C_GameData.g_GameMode != 9)
+						if(C_GameData.g_GameMode != C_ResList.MODE_PUZZLE)
 						{
 							if(C_PUB.Random(2) == 1){
 								c_jewelEVT[CLRCount_Idx].SetJewelType(13);
@@ -915,7 +915,7 @@ public class C_JewelMap {
 			hasDone = hasDoneNum;
 			//交換與一般落下特效產生
 			int turnType = getJewelMapType(row, m_turn_c1);
-			if( hasDone == 4 && C_GameData.g_GameMode != 15)
+			if( hasDone == 4 && C_GameData.g_GameMode != C_ResList.MODE_QUESTION)
 			{
 				// For runs caused by falling, the special goes on the first fallen jewel in the
 				// run; for swaps it goes on the swapped cell.
@@ -951,7 +951,7 @@ public class C_JewelMap {
 			}
 			hasDone = hasDoneNum;
 			//交換與一般落下特效產生
-			if( hasDone == 5 && C_GameData.g_GameMode != 15)
+			if( hasDone == 5 && C_GameData.g_GameMode != C_ResList.MODE_QUESTION)
 			{
 				if(!m_isTurnFlag)
 				{
@@ -1033,7 +1033,7 @@ public class C_JewelMap {
 				//發生消除效果(累計二次消除後)
 				//MEGA GEM特效不特化
 				if(c_jewelEVT[CLRCount_Idx].m_CLRNum >= 2 &&
-						C_GameData.g_GameMode != 15 )
+						C_GameData.g_GameMode != C_ResList.MODE_QUESTION )
 				{
 					//讓寶石具有消除效果
 					C_Media.PlaySound(C_Media.FIX_SPEICALA);
@@ -1042,7 +1042,7 @@ public class C_JewelMap {
 					clrJewelMapFlag( row-hasDone, col ,C_JewelMap.JEWELSPECIAL_A);
 					//決定寶石特效方向
 					{
-						if(C_GameData.g_GameMode != 9)
+						if(C_GameData.g_GameMode != C_ResList.MODE_PUZZLE)
 						{
 							if(C_PUB.Random(2) == 1){
 								c_jewelEVT[CLRCount_Idx].SetJewelType(13);
@@ -1068,7 +1068,7 @@ public class C_JewelMap {
 			hasDone = hasDoneNum;
 			//交換與一般落下特效產生
 			int turnType = getJewelMapType(m_turn_r1, col);
-			if( hasDone == 4 && C_GameData.g_GameMode != 15)
+			if( hasDone == 4 && C_GameData.g_GameMode != C_ResList.MODE_QUESTION)
 			{	
 				if(!m_isTurnFlag)
 				{
@@ -1104,7 +1104,7 @@ public class C_JewelMap {
 			}
 			hasDone = hasDoneNum;
 			//交換與一般落下特效產生
-			if( hasDone == 5 && C_GameData.g_GameMode != 15)
+			if( hasDone == 5 && C_GameData.g_GameMode != C_ResList.MODE_QUESTION)
 			{
 				if(!m_isTurnFlag)
 				{
@@ -1362,7 +1362,7 @@ public class C_JewelMap {
 						JewelMapBuf[r][c] |= (Attr);	//消除項目
 						//進行單次效果
 						m_CountJewelCLRNum++;
-						if(C_GameData.g_GameMode == 15)
+						if(C_GameData.g_GameMode == C_ResList.MODE_QUESTION)
 						{	//產生個別次數訊息
 							int JewelType = getJewelMapType(r, c);
 							int JewelIndex = getJewelMapIdx(r, c);
@@ -1370,7 +1370,7 @@ public class C_JewelMap {
 									31,
 									JewelType,JewelIndex , c,r);	
 						}
-						if(C_GameData.g_GameMode == 16)
+						if(C_GameData.g_GameMode == C_ResList.MODE_SPECIAL)
 						{	//最後一排的指定寶石
 							if(getJewelMapType(r, c) == 9
 								 && r == 7)

@@ -59,14 +59,14 @@ public class C_LostTreasure {
 		C_GameData.g_GameSocre = 0;
 		C_GameData.g_PriseSocre = 0;
 		C_GameData.g_CLRCount = 0;
-		C_GameData.g_GameMode = 1;
+		C_GameData.g_GameMode = C_ResList.MODE_INIT;
 		// Mode 1 is the first state GameMain runs.
-		C_GameData.g_PreGameMode = 5;
+		C_GameData.g_PreGameMode = C_ResList.MODE_MENU;
 	}
 
 	private void gameInitAgain()
 	{
-		C_GameData.g_GameMode = 5;
+		C_GameData.g_GameMode = C_ResList.MODE_MENU;
 	}
 	
 	public void GameMain() {
@@ -79,60 +79,60 @@ public class C_LostTreasure {
 			// Modes 11, 12 and 14 have no case here, so reaching them leaves the loop idling with
 			// only MsgLoop able to change the mode.
 			switch (C_GameData.g_GameMode) {
-			case 1:
+			case C_ResList.MODE_INIT:
 				c_Save.LoadData();
 				c_lib.getGameCanvas().InitACT(1, R.raw.opeapp);
 				// Only the first sound is added up front; C_LoadRes adds the rest from its own
 				// index, which starts at 0.
 				c_lib.getMediaManager().addSound(C_Media.SoundResIDTBL[0]);
-				C_PUB.setGameMode(2);
+				C_PUB.setGameMode(C_ResList.MODE_LOGO);
 				break;
-			case 2:
+			case C_ResList.MODE_LOGO:
 				new C_CompanyLogo(c_lib).MainLoop();
-				C_PUB.setGameMode(3);
+				C_PUB.setGameMode(C_ResList.MODE_LOADRES);
 				break;
 
-			case 3:
+			case C_ResList.MODE_LOADRES:
 				c_LoadRes.GameMain();
-				C_PUB.setGameMode(4);
+				C_PUB.setGameMode(C_ResList.MODE_INITAGAIN);
 				break;
-			case 4:
+			case C_ResList.MODE_INITAGAIN:
 				gameInitAgain();
 				break;
-			case 5:
+			case C_ResList.MODE_MENU:
 				c_GameMenu.GameMain();
 				c_Save.UpdataData();
 				break;
-			case 6:
+			case C_ResList.MODE_ENDLESS:
 				c_SceneClassic.GameMain();
 				break;
-			case 7:
+			case C_ResList.MODE_CLASSIC:
 				c_SceneClassic.GameMain();
 				c_Save.UpdataData();
 				break;
-			case 8:
+			case C_ResList.MODE_PUZZLESEL:
 				c_ScenePuzzleSel.GameMain();
 				break;
-			case 9:
+			case C_ResList.MODE_PUZZLE:
 				c_ScenePuzzle.GameMain();
 				c_Save.UpdataData();
 				break;
-			case 10:
+			case C_ResList.MODE_TASK:
 				c_SceneTask.GameMain();
 				c_Save.UpdataData();
 				break;
-			case 13:
+			case C_ResList.MODE_BANK:
 				c_SceneBank.GameMain();
 				break;
-			case 15:
+			case C_ResList.MODE_QUESTION:
 				c_SceneQuestion.GameMain();
 				c_Save.UpdataData();
 				break;
-			case 16:
+			case C_ResList.MODE_SPECIAL:
 				c_SceneSpecial.GameMain();
 				c_Save.UpdataData();
 				break;
-			case 17:
+			case C_ResList.MODE_EXIT:
 				m_isRun = false;
 				C_Media.StopAllSound();
 				break;
@@ -150,49 +150,49 @@ public class C_LostTreasure {
 			C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
 			switch (Msg.GetMsgMessage()) {
 			case 1:
-				C_PUB.setGameMode(5);
+				C_PUB.setGameMode(C_ResList.MODE_MENU);
 				break;
 			case 2:
-				C_PUB.setGameMode(6);
+				C_PUB.setGameMode(C_ResList.MODE_ENDLESS);
 				break;
 			case 3:
-				C_PUB.setGameMode(7);
+				C_PUB.setGameMode(C_ResList.MODE_CLASSIC);
 				break;
 			case 4:
-				C_PUB.setGameMode(8);
+				C_PUB.setGameMode(C_ResList.MODE_PUZZLESEL);
 				break;
 			case 5:
 				// The stage from wParam is stored before switching to puzzle mode, so the scene
 				// reads the chosen stage.
 				C_GameData.g_GameStage = Msg.GetwParam();
-				C_PUB.setGameMode(9);
+				C_PUB.setGameMode(C_ResList.MODE_PUZZLE);
 				break;
 			case 6:
-				C_PUB.setGameMode(10);
+				C_PUB.setGameMode(C_ResList.MODE_TASK);
 				break;
 			case 7:
-				C_PUB.setGameMode(11);
+				C_PUB.setGameMode(C_ResList.MODE_HELP);
 				break;
 			case 8:
-				C_PUB.setGameMode(12);
+				C_PUB.setGameMode(C_ResList.MODE_OPTION);
 				break;
 			case 9:
 				// Remembers the calling mode before opening the bank (13) so it can be returned
 				// to.
 				C_GameData.g_PreGameMode = C_GameData.g_GameMode;
-				C_PUB.setGameMode(13);
+				C_PUB.setGameMode(C_ResList.MODE_BANK);
 				break;
 			case 10:
-				C_PUB.setGameMode(14);
+				C_PUB.setGameMode(C_ResList.MODE_PICTURE);
 				break;
 			case 11:
-				C_PUB.setGameMode(17);
+				C_PUB.setGameMode(C_ResList.MODE_EXIT);
 				break;
 			case 12:
-				C_PUB.setGameMode(15);
+				C_PUB.setGameMode(C_ResList.MODE_QUESTION);
 				break;
 			case 13:
-				C_PUB.setGameMode(16);
+				C_PUB.setGameMode(C_ResList.MODE_SPECIAL);
 				break;
 			}
 		}

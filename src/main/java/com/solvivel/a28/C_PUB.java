@@ -201,7 +201,7 @@ public class C_PUB {
 			C_Save.RecordMusicStatus(true);
 			c_lib.getMediaManager().SetMediaEnable(true);
 			C_Media.PlaySound(C_Media.FIX_BTNSEL);
-			if(C_GameData.g_GameMode==5
+			if(C_GameData.g_GameMode==C_ResList.MODE_MENU
 					&& (!c_lib.getMediaManager().CH_MediaIsPlaying(C_Media.BGM_MUSICCHANNEL)))
 				c_lib.getMediaManager().CH_MediaPlay(C_Media.BGM_MUSICCHANNEL,R.raw.bgm_music, true);
 		}

@@ -43,26 +43,26 @@ public class C_SceneBank {
     	{
     	// Each case puts the page matching the previous mode at x=0, with the others 320 apart. A
     	// mode not listed leaves the offsets from the last run.
-    	case 5:
-    	case 7:
+    	case C_ResList.MODE_MENU:
+    	case C_ResList.MODE_CLASSIC:
     		m_XVal_A=0;
     		m_XVal_B=320;
     		m_XVal_C=640;
     		m_XVal_D=960;
     		break;
-    	case 10:
+    	case C_ResList.MODE_TASK:
     		m_XVal_A=-320;
     		m_XVal_B=0;
     		m_XVal_C=320;
     		m_XVal_D=640;
     		break;
-    	case 15:
+    	case C_ResList.MODE_QUESTION:
     		m_XVal_A=-640;
     		m_XVal_B=-320;
     		m_XVal_C=0;
     		m_XVal_D=320;
     		break;
-    	case 16:
+    	case C_ResList.MODE_SPECIAL:
       		m_XVal_A=-960;
     		m_XVal_B=-640;
     		m_XVal_C=-320;
@@ -81,7 +81,7 @@ public class C_SceneBank {
         c_GameBTN.InitGameBTNOBJ(c_GameBTNEVT);
         
         // Scroll buttons exist only in mode 5, and BankMoveCtrl likewise runs only in that mode.
-        if(C_GameData.g_PreGameMode==5)
+        if(C_GameData.g_PreGameMode==C_ResList.MODE_MENU)
         {
         	// left / right scroll buttons
         	c_GameBTN.CreateGameBTN(36,100,420);
@@ -113,7 +113,7 @@ public class C_SceneBank {
 				C_PUB.setGameState(C_ResList.STATE_FADEIN);
 				break;
 			case C_ResList.STATE_RUNNING:
-				if(C_GameData.g_PreGameMode==5)
+				if(C_GameData.g_PreGameMode==C_ResList.MODE_MENU)
 				{
 					BankMoveCtrl();
 				}
@@ -131,10 +131,10 @@ public class C_SceneBank {
 				break;
 			}
 			
-			c_GameInfo.ShowBankInfo(m_XVal_A,7);
-			c_GameInfo.ShowBankInfo(m_XVal_B,10);
-			c_GameInfo.ShowBankInfo(m_XVal_C,15);
-			c_GameInfo.ShowBankInfo(m_XVal_D,16);
+			c_GameInfo.ShowBankInfo(m_XVal_A,C_ResList.MODE_CLASSIC);
+			c_GameInfo.ShowBankInfo(m_XVal_B,C_ResList.MODE_TASK);
+			c_GameInfo.ShowBankInfo(m_XVal_C,C_ResList.MODE_QUESTION);
+			c_GameInfo.ShowBankInfo(m_XVal_D,C_ResList.MODE_SPECIAL);
 			MsgLoop();
 			
 			ShowEVENT();

@@ -4,6 +4,7 @@ import com.solvivel.a28.C_GameData;
 import com.solvivel.a28.C_Jewel;
 import com.solvivel.a28.C_JewelMap;
 import com.solvivel.a28.C_JewelTask;
+import com.solvivel.a28.C_ResList;
 import com.solvivel.a28.R;
 
 import oms.GameEngine.C_Lib;
@@ -310,18 +311,18 @@ public class C_Blink extends GameEvent
 			// pick the flight target depending on the game mode
 			switch(C_GameData.g_GameMode)
 			{		
-			case 7:
+			case C_ResList.MODE_CLASSIC:
 				c_blinkEVT[i].m_TarX = c_timeBar.getTimeBarCurX();
 				c_blinkEVT[i].m_TarY = c_timeBar.getTimeBarCurY()-4;
 				break;	
-			case 10:	
+			case C_ResList.MODE_TASK:	
 				// The mapped type indexes jewelTypeTBL, and columns 2 and 3 give the target X and
 				// Y.
 				int type = C_JewelTask.jewelTYPE_Change(JewelType);
 				c_blinkEVT[i].m_TarX = C_JewelTask.jewelTypeTBL[type][2];
 				c_blinkEVT[i].m_TarY = C_JewelTask.jewelTypeTBL[type][3];		
 				break;
-			case 15:
+			case C_ResList.MODE_QUESTION:
 				if(Flag == 1)
 				{
 					c_blinkEVT[i].m_TarX = 278;
@@ -334,7 +335,7 @@ public class C_Blink extends GameEvent
 				}
 				
 				break;
-			case 16:
+			case C_ResList.MODE_SPECIAL:
 				int Tar_Y = C_JewelMap.JewelMapPos[7][0][1];				
 				// In mode 16, type 9 jewels at or below row 7 of the jewel map fly to the fixed
 				// point instead of the time bar.

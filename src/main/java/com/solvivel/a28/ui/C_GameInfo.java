@@ -43,7 +43,7 @@ public class C_GameInfo  {
 	public void showGameInfo()
 	{
 		
-		if(C_GameData.g_GameMode == 9)
+		if(C_GameData.g_GameMode == C_ResList.MODE_PUZZLE)
 		{
 			ShowNum(C_GameData.g_GameStage + 1,28,74,		18,2,ALIGN_RIGHT,C_ResList.StageNumTBL,2);
 		}
@@ -52,7 +52,7 @@ public class C_GameInfo  {
 			ShowNum(C_GameData.g_GameStage + 1,30,47,18,2,ALIGN_RIGHT,C_ResList.StageNumTBL,2);
 		}
 		// Mode 9 shows only the stage number, so the score is neither stepped nor drawn there.
-		if(C_GameData.g_GameMode != 9)
+		if(C_GameData.g_GameMode != C_ResList.MODE_PUZZLE)
 		{
 			calGameScore();
 			// Caps the score at 999999 so it never exceeds six digits on screen.
@@ -134,13 +134,13 @@ public class C_GameInfo  {
 		{
 			switch(GameMode)
 			{
-				case 10:
+				case C_ResList.MODE_TASK:
 					c_lib.getGameCanvas().WriteSprite(R.drawable.act_gamebanka00,160,			BANKCAPTION_Y,2);
 					break;
-				case 15:	
+				case C_ResList.MODE_QUESTION:	
 					c_lib.getGameCanvas().WriteSprite(R.drawable.act_gamebanka01,160,			BANKCAPTION_Y,2);
 					break;
-				case 16:
+				case C_ResList.MODE_SPECIAL:
 					c_lib.getGameCanvas().WriteSprite(R.drawable.act_gamebanka02,160,			BANKCAPTION_Y,2);
 					break;	
 				default:
@@ -157,16 +157,16 @@ public class C_GameInfo  {
 			c_lib.getGameCanvas().WriteSprite(C_ResList.BankNumTBL[temp%10], 	BANKNUM_X2+Reference_X,BANKSPACE_Y*i+BANKSCORE_Y,6);
 			switch(GameMode)
 			{
-				case 7:
+				case C_ResList.MODE_CLASSIC:
 					ShowNum(C_Save.g_ClassicScoreBank[i], BANKSCORE_X+Reference_X,BANKSCORE_Y+i*BANKSPACE_Y,		12,1,ALIGN_CENTRE,C_ResList.BankNumTBL,6);
 					break;
-				case 10:
+				case C_ResList.MODE_TASK:
 					ShowNum(C_Save.g_TaskScoreBank[i], BANKSCORE_X+Reference_X, BANKSCORE_Y+i*BANKSPACE_Y,	12,1,ALIGN_CENTRE,C_ResList.BankNumTBL,6);
 					break;
-				case 15:
+				case C_ResList.MODE_QUESTION:
 					ShowNum(C_Save.g_QuestionScoreBank[i], BANKSCORE_X+Reference_X,BANKSCORE_Y+i*BANKSPACE_Y,	12,1,ALIGN_CENTRE,C_ResList.BankNumTBL,6);
 					break;
-				case 16:
+				case C_ResList.MODE_SPECIAL:
 					ShowNum(C_Save.g_SpecialScoreBank[i], BANKSCORE_X+Reference_X, BANKSCORE_Y+i*BANKSPACE_Y,	12,1,ALIGN_CENTRE,C_ResList.BankNumTBL,6);
 					break;
 				default:
@@ -179,7 +179,7 @@ public class C_GameInfo  {
 		return ;
 	}
 	private void ShowBankCurSocre(int Reference_X, int CurScore) {
-		if(C_GameData.g_PreGameMode == 5) {
+		if(C_GameData.g_PreGameMode == C_ResList.MODE_MENU) {
 			return;
 		}
 		

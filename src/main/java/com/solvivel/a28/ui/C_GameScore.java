@@ -1,6 +1,7 @@
 package com.solvivel.a28.ui;
 
 import com.solvivel.a28.C_GameData;
+import com.solvivel.a28.C_ResList;
 import com.solvivel.a28.R;
 
 import oms.GameEngine.C_Lib;
@@ -249,7 +250,7 @@ public class C_GameScore extends GameEvent{
 				c_gameScoreEVT[i].m_Length=getGameScoreLength(score);
 				
 				// lucky jewel in classic mode doubles the prize
-				if(C_GameData.g_GameMode == 7 && jewelType == C_GameData.g_LuckJewel) {
+				if(C_GameData.g_GameMode == C_ResList.MODE_CLASSIC && jewelType == C_GameData.g_LuckJewel) {
 					c_gameScoreEVT[i].m_IsMultiple = true;
 					// Only the prize is doubled; the popup still shows the base score with the
 					// doubling glyphs.

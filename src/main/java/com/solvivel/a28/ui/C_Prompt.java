@@ -251,7 +251,7 @@ public class C_Prompt extends GameEvent
 		
 		// Outside game mode 7 the banner is pinned to MAKEPROMPT_Y. In mode 7 it keeps the y of
 		// 240 pixels that type 43 gave it.
-		if(C_GameData.g_GameMode != 7)
+		if(C_GameData.g_GameMode != C_ResList.MODE_CLASSIC)
 		{
 		    EVT.YVal = MAKEPROMPT_Y;	
 		}
@@ -274,7 +274,7 @@ public class C_Prompt extends GameEvent
 			break;
 			
 			case 1 :
-				if(C_GameData.g_GameMode == 7)
+				if(C_GameData.g_GameMode == C_ResList.MODE_CLASSIC)
 				{				
 					//image idx
 					int FRM = (c_lib.nVBLCount/6)%8;

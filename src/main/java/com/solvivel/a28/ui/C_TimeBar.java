@@ -163,16 +163,16 @@ public class C_TimeBar {
 	{
 		switch(C_GameData.g_GameMode)
 		{
-		case 15:
+		case C_ResList.MODE_QUESTION:
 			m_TimeSpeed = TIMEBAR_SPEED + (TIMEBAR_QUES_SPEED_Adc * StageNum);
 			break;
-		case 7:
+		case C_ResList.MODE_CLASSIC:
 			m_TimeSpeed = TIMEBAR_SPEED + (TIMEBAR_CLAS_SPEED_Adc * StageNum);
 			break;
-		case 10:
+		case C_ResList.MODE_TASK:
 			m_TimeSpeed = TIMEBAR_SPEED + (TIMEBAR_TASK_SPEED_Adc * StageNum);
 			break;
-		case 16:
+		case C_ResList.MODE_SPECIAL:
 			m_TimeSpeed = TIMEBAR_SPEED + (TIMEBAR_SPEC_SPEED_Adc * StageNum);
 			break;
 		default:
