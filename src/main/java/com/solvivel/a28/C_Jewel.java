@@ -700,9 +700,9 @@ public class C_Jewel extends GameEvent {
 			// Bit 131072 on the cell decides the fourth argument of message 30 (1 when set, 0 when
 			// not). The message is sent before the event and its map cell are cleared.
 			if(c_jewelMap.jewelMapIsFlag(this.m_row, this.m_col, C_JewelMap.JEWELQUESTION))
-				c_lib.getMessageMgr().SendMessage(0, 30, this.m_type ,1, XVal, YVal);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_JEWELCLR, this.m_type ,1, XVal, YVal);
 			else
-				c_lib.getMessageMgr().SendMessage(0, 30, this.m_type ,0, XVal, YVal);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_JEWELCLR, this.m_type ,0, XVal, YVal);
 			this.EVTCLR();
 			c_jewelMap.setJewelMapAttr(this.m_row,this.m_col,C_JewelMap.JEWELNULL);
 			
@@ -966,7 +966,7 @@ public class C_Jewel extends GameEvent {
 		// state.
 		if ((Type == JEWEBLITZ_H) || (Type == JEWEBLITZ_V)){
 			if (c_jewelEVT[Idx].EVT.Ctrl!=CTRLEFFECT){
-				c_lib.getMessageMgr().SendMessage(6, 32, Type, 65536, col, row);
+				c_lib.getMessageMgr().SendMessage(6, C_ResList.MSG_GAMESCORE, Type, 65536, col, row);
 				C_Media.PlaySound(C_Media.FIX_ELECTRIC);
 				c_jewelEVT[Idx].EVT.Attrib=3;
 				if (Type == JEWEBLITZ_H) {
@@ -1043,7 +1043,7 @@ public class C_Jewel extends GameEvent {
 		if(c_jewelMap.m_jewelCHKClrFlag==false){
 			c_jewelMap.jewelMapCHKIsClr();
 			// Message 50/44 is sent only when the map reports no clearable line.
-			if(c_jewelMap.m_jewelIsClrFlag==false) c_lib.getMessageMgr().SendMessage(0, 50, 44);
+			if(c_jewelMap.m_jewelIsClrFlag==false) c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_STATE, C_ResList.MSG_NOCLR);
 		}		
 	}	
 	

@@ -317,9 +317,9 @@ public class C_JewelMap {
 			if(Type != 11)
 			{
 				//發生B特效
-				c_lib.getMessageMgr().SendMessage(5, 32, Type,
+				c_lib.getMessageMgr().SendMessage(5, C_ResList.MSG_GAMESCORE, Type,
 						(C_GameData.g_CLRCount<<16), m_turn_c1, m_turn_r1);
-				c_lib.getMessageMgr().SendMessage(5, 32, Type,
+				c_lib.getMessageMgr().SendMessage(5, C_ResList.MSG_GAMESCORE, Type,
 						(C_GameData.g_CLRCount<<16), m_turn_c2, m_turn_r2);
 				
 				//設定所有指定的屬性為C特效將被消除
@@ -331,7 +331,7 @@ public class C_JewelMap {
 						{
 							setJewelMapAttr( row , col , C_JewelMap.JEWELEFFECT );
 							//設定為第一個消除通知
-							c_lib.getMessageMgr().SendMessage(5, 32, Type, 
+							c_lib.getMessageMgr().SendMessage(5, C_ResList.MSG_GAMESCORE, Type, 
 									( C_GameData.g_CLRCount<<16|1), col, row);
 						}
 					}
@@ -366,7 +366,7 @@ public class C_JewelMap {
 					setJewelSpecial_A(row, col);
 					// 發生A特效(由第五個開始)
 					int Type = getJewelMapType(row, col);
-					c_lib.getMessageMgr().SendMessage(4, 32, Type, (m_CountJewelCLRNum|
+					c_lib.getMessageMgr().SendMessage(4, C_ResList.MSG_GAMESCORE, Type, (m_CountJewelCLRNum|
 													 (C_GameData.g_CLRCount<<16)), col, row);
 					C_Media.SetMediaCrl(C_Media.FIX_EXPLODEA_F);
 					break;
@@ -987,15 +987,15 @@ public class C_JewelMap {
 			switch(m_CountJewelCLRNum)
 			{
 			case 3:
-				c_lib.getMessageMgr().SendMessage(1, 32, Type,
+				c_lib.getMessageMgr().SendMessage(1, C_ResList.MSG_GAMESCORE, Type,
 						(m_CountJewelCLRNum|(C_GameData.g_CLRCount<<16)),(col-2), row);	
 				break;
 			case 4:
-				c_lib.getMessageMgr().SendMessage(2, 32, Type,
+				c_lib.getMessageMgr().SendMessage(2, C_ResList.MSG_GAMESCORE, Type,
 						(m_CountJewelCLRNum|(C_GameData.g_CLRCount<<16)),(col-3), row);					
 				break;
 			case 5:
-				c_lib.getMessageMgr().SendMessage(3, 32, Type,
+				c_lib.getMessageMgr().SendMessage(3, C_ResList.MSG_GAMESCORE, Type,
 						(m_CountJewelCLRNum|(C_GameData.g_CLRCount<<16)),(col-4), row);					
 				break;
 			}
@@ -1140,15 +1140,15 @@ public class C_JewelMap {
 			switch(m_CountJewelCLRNum)
 			{
 			case 3:
-				c_lib.getMessageMgr().SendMessage(1, 32, Type,
+				c_lib.getMessageMgr().SendMessage(1, C_ResList.MSG_GAMESCORE, Type,
 						(m_CountJewelCLRNum|(C_GameData.g_CLRCount<<16)), col,(row-2));	
 				break;
 			case 4:
-				c_lib.getMessageMgr().SendMessage(2, 32, Type,
+				c_lib.getMessageMgr().SendMessage(2, C_ResList.MSG_GAMESCORE, Type,
 						(m_CountJewelCLRNum|(C_GameData.g_CLRCount<<16)), col,(row-3));					
 				break;
 			case 5:
-				c_lib.getMessageMgr().SendMessage(3, 32, Type,
+				c_lib.getMessageMgr().SendMessage(3, C_ResList.MSG_GAMESCORE, Type,
 						(m_CountJewelCLRNum|(C_GameData.g_CLRCount<<16)), col,(row-4));					
 				break;
 			}
@@ -1367,7 +1367,7 @@ public class C_JewelMap {
 							int JewelType = getJewelMapType(r, c);
 							int JewelIndex = getJewelMapIdx(r, c);
 							c_lib.getMessageMgr().SendMessage(0,
-									31,
+									C_ResList.MSG_JEWELEFFECT,
 									JewelType,JewelIndex , c,r);	
 						}
 						if(C_GameData.g_GameMode == C_ResList.MODE_SPECIAL)
@@ -1378,7 +1378,7 @@ public class C_JewelMap {
 								int JewelType = getJewelMapType(r, c);
 								int JewelIndex = getJewelMapIdx(r, c);
 								c_lib.getMessageMgr().SendMessage(0,
-										31,
+										C_ResList.MSG_JEWELEFFECT,
 										JewelType,JewelIndex , c,r);		
 							}
 						}

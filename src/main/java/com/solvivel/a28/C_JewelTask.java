@@ -110,7 +110,7 @@ public class C_JewelTask {
  	   }
  	   if(result)
  	   {
- 		   c_lib.getMessageMgr().SendMessage(0, 35, 0);
+ 		   c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_TASKFINISH, 0);
  	   }
     }
     

@@ -149,49 +149,49 @@ public class C_LostTreasure {
 		for (int i = 0; i < MSGCount; i++) {
 			C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
 			switch (Msg.GetMsgMessage()) {
-			case 1:
+			case C_ResList.MSG_MENU:
 				C_PUB.setGameMode(C_ResList.MODE_MENU);
 				break;
-			case 2:
+			case C_ResList.MSG_ENDLESS:
 				C_PUB.setGameMode(C_ResList.MODE_ENDLESS);
 				break;
-			case 3:
+			case C_ResList.MSG_CLASSIC:
 				C_PUB.setGameMode(C_ResList.MODE_CLASSIC);
 				break;
-			case 4:
+			case C_ResList.MSG_PUZZLESEL:
 				C_PUB.setGameMode(C_ResList.MODE_PUZZLESEL);
 				break;
-			case 5:
+			case C_ResList.MSG_PUZZLE:
 				// The stage from wParam is stored before switching to puzzle mode, so the scene
 				// reads the chosen stage.
 				C_GameData.g_GameStage = Msg.GetwParam();
 				C_PUB.setGameMode(C_ResList.MODE_PUZZLE);
 				break;
-			case 6:
+			case C_ResList.MSG_TASK:
 				C_PUB.setGameMode(C_ResList.MODE_TASK);
 				break;
-			case 7:
+			case C_ResList.MSG_HELP:
 				C_PUB.setGameMode(C_ResList.MODE_HELP);
 				break;
-			case 8:
+			case C_ResList.MSG_OPTION:
 				C_PUB.setGameMode(C_ResList.MODE_OPTION);
 				break;
-			case 9:
+			case C_ResList.MSG_BANK:
 				// Remembers the calling mode before opening the bank (13) so it can be returned
 				// to.
 				C_GameData.g_PreGameMode = C_GameData.g_GameMode;
 				C_PUB.setGameMode(C_ResList.MODE_BANK);
 				break;
-			case 10:
+			case C_ResList.MSG_PICTURE:
 				C_PUB.setGameMode(C_ResList.MODE_PICTURE);
 				break;
-			case 11:
+			case C_ResList.MSG_EXIT:
 				C_PUB.setGameMode(C_ResList.MODE_EXIT);
 				break;
-			case 12:
+			case C_ResList.MSG_QUESTION:
 				C_PUB.setGameMode(C_ResList.MODE_QUESTION);
 				break;
-			case 13:
+			case C_ResList.MSG_SPECAIL:
 				C_PUB.setGameMode(C_ResList.MODE_SPECIAL);
 				break;
 			}

@@ -143,7 +143,7 @@ public class C_SceneBank {
 		ExitEVENT();
 		// This notifies the owner that the scene has ended. It is sent only after the buttons have
 		// been cleared.
-		c_lib.getMessageMgr().SendMessage(0, 1, 0);
+		c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 	}
 	
     private void MsgLoop() {
@@ -151,7 +151,7 @@ public class C_SceneBank {
             C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
 
             switch (Msg.GetMsgMessage()) {
-                case 23:
+                case C_ResList.MSG_BTNEXEC:
                     m_BTNSelType=Msg.GetwParam();
                     switch(m_BTNSelType)
                     {
@@ -183,7 +183,7 @@ public class C_SceneBank {
 		// back key
 		if (c_lib.getInput().CHKUpKey(4)) {
 			// The back key goes through the same message path as the home button, using wParam 27.
-			c_lib.getMessageMgr().SendMessage(0, 23, 27);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RETURN);
 			C_Media.PlaySound(C_Media.FIX_BTNSEL);
         }
 	}

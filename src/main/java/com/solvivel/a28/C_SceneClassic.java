@@ -273,20 +273,20 @@ public class C_SceneClassic {
 		switch(m_StateExec)
 		{
 		case 33:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 			
 		case 34:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 			
 		case 39:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 			
 		case 41:
 			//切換場景到GameOver
-			c_lib.getMessageMgr().SendMessage(0, 9, C_GameData.g_GameSocre);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);
 			break;
 		default:
 			break;
@@ -304,18 +304,18 @@ public class C_SceneClassic {
 			{
 				C_MSG Msg =c_lib.getMessageMgr().GetMessageQueue(i);
 				switch(Msg.GetMsgMessage()){
-				case 23:{//按鈕執行
+				case C_ResList.MSG_BTNEXEC:{//按鈕執行
 					m_StateExec = Msg.GetwParam();
 					
 					switch(m_StateExec)
 					{
-					case 20:
+					case C_ResList.BTN_SOUND:
 						C_PUB.setSoundStatus(c_lib);//音效靜音
 						break;
-					case 21:
+					case C_ResList.BTN_MUSIC:
 						C_PUB.setMusicStatus(c_lib);//音樂靜音
 						break;
-					case 30://暫停
+					case C_ResList.BTN_PAUSE://暫停
 						// Pause is accepted only while playing (state 10). A second pause message
 						// during the pause screen is ignored.
 						if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
@@ -331,7 +331,7 @@ public class C_SceneClassic {
 							C_PUB.setGameState(C_ResList.STATE_PAUSE);		
 						}				
 						break;
-					case 31://提示
+					case C_ResList.BTN_HINT://提示
 						// The hint costs 3 seconds only when the map check finds a clearable pair.
 						// Otherwise nothing is charged or shown.
 						if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
@@ -348,7 +348,7 @@ public class C_SceneClassic {
 							}
 						}
 						break;
-					case 32://繼續
+					case C_ResList.BTN_RESUME://繼續
 						ClearGameBTN(32);//清掉繼續按鈕
 						ClearGameBTN(20);//清掉音效按鈕
 						ClearGameBTN(21);//清掉音樂按鈕
@@ -358,7 +358,7 @@ public class C_SceneClassic {
 						c_GameBTN.CreateGameBTN(30, 0, 480);//暫停按鈕
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);	
 						break;
-					case 34://結束
+					case C_ResList.BTN_QUIT://結束
 						// Stops message handling for the rest of the scene, so later presses
 						// during the fade are not processed.
 						m_isMsgRun = false;
@@ -369,11 +369,11 @@ public class C_SceneClassic {
 						ClearGameBTN(34);//清掉結束按鈕
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
-					case 39:
+					case C_ResList.BTN_MAINMENU:
 						m_isMsgRun = false;
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
-					case 38://付費
+					case C_ResList.BTN_PAID://付費
 						C_PUB.Paid(c_lib);
 						break;
 					default:
@@ -381,11 +381,11 @@ public class C_SceneClassic {
 					}	
 				};break;
 				
-				case 50:{//提示框按鍵
+				case C_ResList.MSG_STATE:{//提示框按鍵
 					m_StateExec = Msg.GetwParam();
 					switch(m_StateExec)
 					{
-					case 40:
+					case C_ResList.MSG_PASS:
 						//判斷邏輯是否結束
 						if(C_GameData.g_GameStage+1 >= 8)
 						{
@@ -402,13 +402,13 @@ public class C_SceneClassic {
 							C_PUB.setGameState(C_ResList.STATE_INITAGAIN);//遊戲設定執行緒狀態	
 						}
 						break;
-					case 41:
+					case C_ResList.MSG_GAMEOVER:
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
-					case 43:
+					case C_ResList.MSG_LEVEL:
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);	
 						break;
-					case 44:
+					case C_ResList.MSG_NOCLR:
 						// The first prompt 44 enters state 12 at step 0. A repeat while already in
 						// state 12 only advances the step.
 						if(C_GameData.g_GameState != C_ResList.STATE_NOCLR)
@@ -422,7 +422,7 @@ public class C_SceneClassic {
 					}	
 				};break;
 				
-				case 30:{//珠珠選取
+				case C_ResList.MSG_JEWELCLR:{//珠珠選取
 					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING)
 					{
 						int XVal = Msg.GetCursorX();
@@ -439,7 +439,7 @@ public class C_SceneClassic {
 					}
 				};break;
 				
-				case 32:{//分數
+				case C_ResList.MSG_GAMESCORE:{//分數
 					// The score message carries its packed payload in the message time field, so
 					// it is narrowed to int before unpacking.
 					int Val = (int)Msg.GetMsgTime();
@@ -455,16 +455,16 @@ public class C_SceneClassic {
 					c_gameScore.CreateGameScore(ScoreType, jeweltype, jewelclrnum, clrCount, c_jewelMap.getJewelMapPos_X(col), c_jewelMap.getJewelMapPos_Y(row));
 				};break;
 				
-				case 51:{//時間條
+				case C_ResList.MSG_BLINKCLR:{//時間條
 					c_timeBar.setTimeBarBlinkDelay();	
 				}; break;
 				
-				case 46:{
+				case C_ResList.MSG_TIMEFULL:{
 					C_PUB.setGameState(C_ResList.STATE_PASS);
 					m_Process = 0;
 				}; break;
 					
-				case 45:{
+				case C_ResList.MSG_TIMEOVER:{
 					C_PUB.setGameState(C_ResList.STATE_FAIL);
 					m_Process = 0;
 				}; break;
@@ -492,9 +492,9 @@ public class C_SceneClassic {
 			// or continue button, and MsgLoop handles it later in this frame.
 			if(c_lib.getInput().CHKUpKey(4)){//返回鍵
 				if(C_GameData.g_GameState == C_ResList.STATE_RUNNING){
-					c_lib.getMessageMgr().SendMessage(0, 23, 30);//暫停
+					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);//暫停
 				}else{
-					c_lib.getMessageMgr().SendMessage(0, 23, 32);//繼續
+					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RESUME);//繼續
 				}
 				C_Media.PlaySound(C_Media.FIX_BTNSEL);
 			}

@@ -170,7 +170,7 @@ public class C_SceneMenu
 			switch( Msg.GetMsgMessage() ) {
 			// Message 20 carries the pressed button id. In state 10 it is the mode choice; in any
 			// other state it is the continue-menu choice.
-			case 20:
+			case C_ResList.MSG_BTNSEL:
 				if( C_GameData.g_GameState == C_ResList.STATE_RUNNING ) {
 					m_Menu_First  = Param ;                   					 
 				}
@@ -182,29 +182,29 @@ public class C_SceneMenu
 						c_MenuBTNEVT[ j ].SetEVTCtrl( 2 , 0 );
 					}
 				break;
-			case 21:
+			case C_ResList.MSG_BTNMOVE:
 				for ( int j = 0 ; j <7 ; j++ ) {
 					c_MenuBTNEVT[ j ].SetEVTCtrl( 3 , 0 );
 				}
 				break;
 				
-			case 23:
+			case C_ResList.MSG_BTNEXEC:
 				int m_StateExec = Msg.GetwParam();
 				switch( m_StateExec )
 				{
-				case 20:
+				case C_ResList.BTN_SOUND:
 					C_PUB.setSoundStatus( this.c_lib );
 					break;
-				case 21:
+				case C_ResList.BTN_MUSIC:
 					C_PUB.setMusicStatus( this.c_lib );
 					break;
-				case 22:
+				case C_ResList.BTN_MORE:
 			        Uri uri = Uri.parse("market://search?q=example.games");
 			        Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 					c_lib.GetActivity().startActivity( it );
 					break;
-				case 23:
+				case C_ResList.BTN_SHARE:
 					 final Intent emailIntent2 = new Intent(android.content.Intent.ACTION_SEND);
 				        final String[] recipients2 = new String[]{""};
 				        final String[] ccipients2 = new String[]{""};
@@ -217,7 +217,7 @@ public class C_SceneMenu
 				        emailIntent2.setType("message/rfc822");
 						c_lib.GetActivity().startActivity( Intent.createChooser(emailIntent2, "Choose Email Client") );
 					break;
-				case 24:					
+				case C_ResList.BTN_BANK:					
 					this.m_Menu_First = 24;
 					C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 					break;
@@ -262,25 +262,25 @@ public class C_SceneMenu
 	{
 		switch( this.m_Menu_First ) {
 		case 1:
-			this.c_lib.getMessageMgr().SendMessage( 0, 3,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_CLASSIC,  0  );
 			break;
 		case 2:
-			this.c_lib.getMessageMgr().SendMessage( 0, 6,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_TASK,  0  );
 			break;
 		case 3:
-			this.c_lib.getMessageMgr().SendMessage( 0, 12,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_QUESTION,  0  );
 			break;
 		case 4:
-			this.c_lib.getMessageMgr().SendMessage( 0, 13,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_SPECAIL,  0  );
 			break;
 		case 5:
-			this.c_lib.getMessageMgr().SendMessage( 0, 5,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_PUZZLE,  0  );
 			break;
 		case 9:
-			this.c_lib.getMessageMgr().SendMessage( 0, 11,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_EXIT,  0  );
 			break;
 		case 24:
-			this.c_lib.getMessageMgr().SendMessage( 0, 9,  0  );
+			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_BANK,  0  );
 			break;
 		}
 	}

@@ -145,7 +145,7 @@ public class C_ScenePuzzle {
 			c_lib.WaitBLK();
 			// 按鍵6送出暫停訊息
 			if (c_lib.getInput().CHKUpKey(6)) {
-				c_lib.getMessageMgr().SendMessage(0, 23, 30);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
 			}
 
 		}
@@ -156,16 +156,16 @@ public class C_ScenePuzzle {
 		// Only the exit ids 33, 34, 39 and 42 send a leave message; any other last id sends none.
 		switch (m_StateExec) {
 		case 33:
-			c_lib.getMessageMgr().SendMessage(0, 4, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_PUZZLESEL, 0);
 			break;
 		case 34:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 		case 39:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 		case 42:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 		}
 
@@ -232,19 +232,19 @@ public class C_ScenePuzzle {
 			for (int i = 0; i < MSGCount; i++) {
 				C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
 				switch (Msg.GetMsgMessage()) {
-				case 23:
+				case C_ResList.MSG_BTNEXEC:
 					// The last handled button id is kept in m_StateExec and decides, after the
 					// loop ends, which message is sent to leave this scene.
 					m_StateExec = Msg.GetwParam();
 					switch (m_StateExec) {
-					case 25:
+					case C_ResList.BTN_RESETA:
 						// Restart and pause act only while the stage is being played, so they are
 						// ignored during setup, prompts and pause.
 						if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 							C_PUB.setGameState(C_ResList.STATE_RESET);
 						}
 						break;
-					case 30:
+					case C_ResList.BTN_PAUSE:
 						// 進入暫停
 						if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 							ClearGameBTN(25);
@@ -256,7 +256,7 @@ public class C_ScenePuzzle {
 							C_PUB.setGameState(C_ResList.STATE_PAUSE);
 						}
 						break;
-					case 32:
+					case C_ResList.BTN_RESUME:
 						// 繼續遊戲
 						ClearGameBTN(32);
 						ClearGameBTN(20);
@@ -269,38 +269,38 @@ public class C_ScenePuzzle {
 						c_GameBTN.CreateGameBTN(30, 0, 480);
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						break;
-					case 20:
+					case C_ResList.BTN_SOUND:
 						C_PUB.setSoundStatus(c_lib);
 						break;
-					case 21:
+					case C_ResList.BTN_MUSIC:
 						C_PUB.setMusicStatus(c_lib);
 						break;
-					case 34:
+					case C_ResList.BTN_QUIT:
 						m_isMsgRun = false;
 						ClearGameBTN(32);
 						ClearGameBTN(33);
 						ClearGameBTN(34);
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
-					case 38:
+					case C_ResList.BTN_PAID:
 						C_PUB.Paid(c_lib);
 						break;
-					case 39:
+					case C_ResList.BTN_MAINMENU:
 						m_isMsgRun = false;
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
 					}
 					break;
-				case 50:
+				case C_ResList.MSG_STATE:
 					m_StateExec = Msg.GetwParam();
 					switch (m_StateExec) {
-					case 43:
+					case C_ResList.MSG_LEVEL:
 						C_PUB.setGameState(C_ResList.STATE_MAKE);
 						break;
-					case 42:
+					case C_ResList.MSG_VICTORY:
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
-					case 40:
+					case C_ResList.MSG_PASS:
 						// From stage 10 onward the next-stage prompt leads to the pay screen
 						// (state 19) with the buy and exit buttons instead of starting the stage.
 						if (C_GameData.g_GameStage >= 10) {
@@ -336,9 +336,9 @@ public class C_ScenePuzzle {
 			// 返回鍵切換暫停/繼續
 			if (c_lib.getInput().CHKUpKey(4)) {
 				if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
-					c_lib.getMessageMgr().SendMessage(0, 23, 30);
+					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
 				} else {
-					c_lib.getMessageMgr().SendMessage(0, 23, 32);
+					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RESUME);
 				}
 				C_Media.PlaySound(C_Media.FIX_BTNSEL);
 			}

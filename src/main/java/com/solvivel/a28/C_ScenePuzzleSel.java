@@ -187,12 +187,12 @@ public class C_ScenePuzzleSel {
 
 		case 27:
 		case 39:
-			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 
 		default:
 
-			c_lib.getMessageMgr().SendMessage(0, 5, m_StageSel);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_PUZZLE, m_StageSel);
 
 			break;
 		}
@@ -210,7 +210,7 @@ public class C_ScenePuzzleSel {
 
 			switch (Msg.GetMsgMessage()) {
 
-			case 23:
+			case C_ResList.MSG_BTNEXEC:
 
 				m_BTNType = Msg.GetwParam();
 
@@ -232,7 +232,7 @@ public class C_ScenePuzzleSel {
 
 				break;
 
-			case 24: {
+			case C_ResList.MSG_BTNPUZZLE: {
 				// m_BTNType becomes 24 here, which sends the exit path to the stage-start message
 				// with m_StageSel.
 				m_BTNType = Msg.GetMsgMessage();
@@ -280,7 +280,7 @@ public class C_ScenePuzzleSel {
 
 			// This posts the same message as the on-screen back button. MsgLoop handles it in this
 			// same frame.
-			c_lib.getMessageMgr().SendMessage(0, 23, 27);
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RETURN);
 
 		}
 

@@ -251,19 +251,19 @@ public class C_SceneQuestion {
         // message leaves the scene. Only 41 carries the score; 42 was rewritten to 33 in MsgLoop.
         switch (m_StateExec) {
         case 33:
-            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
         case 34:
-            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
         case 39:
-            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
         case 41:
-            c_lib.getMessageMgr().SendMessage(0, 9, C_GameData.g_GameSocre);
+            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);
             break;
         case 42:
-            c_lib.getMessageMgr().SendMessage(0, 1, 0);
+            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
         default:
             break;
@@ -283,17 +283,17 @@ public class C_SceneQuestion {
         for (int i = 0; i < MSGCount; i++) {
             C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
             switch (Msg.GetMsgMessage()) {
-            case 35:
+            case C_ResList.MSG_TASKFINISH:
                 C_PUB.setGameState(C_ResList.STATE_PASS);
                 m_Process=0;
                 break; 
       
-            case 45:
+            case C_ResList.MSG_TIMEOVER:
                 C_PUB.setGameState(C_ResList.STATE_FAIL);
                 m_Process=0;
                 break;
                 
-            case 30:
+            case C_ResList.MSG_JEWELCLR:
                 // Blinks are only created during play; in any other state the message is ignored
                 // and not counted.
                 if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
@@ -306,7 +306,7 @@ public class C_SceneQuestion {
                 }
                 break;
             
-            case 31:
+            case C_ResList.MSG_JEWELEFFECT:
                 int type=Msg.GetwParam();
                 int col=Msg.GetCursorX();
                 c_jewelMap.getJewelMapPos_X(col);
@@ -315,7 +315,7 @@ public class C_SceneQuestion {
                 c_jewelQuestion.JewelQuestionIsSame(type, row, col);
                 break;
             
-            case 32:
+            case C_ResList.MSG_GAMESCORE:
                 // low 16 bits: cleared jewel count, high 16 bits: clear count
                 int score=(int)Msg.GetMsgTime();
                 int ScoreType=Msg.GetMsgHWnd();
@@ -329,18 +329,18 @@ public class C_SceneQuestion {
                 c_gameScore.CreateGameScore(ScoreType, jeweltype, jewelclrnum, clrCount, col, row);
                 break;
             
-            case 23:
+            case C_ResList.MSG_BTNEXEC:
                 // Stored in a field, not a local, because the value read after the loop picks the
                 // exit message.
                 m_StateExec=Msg.GetwParam();
                 switch (m_StateExec){
-                case 20:
+                case C_ResList.BTN_SOUND:
                     C_PUB.setSoundStatus(c_lib);
                     break;
-                case 21:
+                case C_ResList.BTN_MUSIC:
                     C_PUB.setMusicStatus(c_lib);
                     break;
-                case 30:
+                case C_ResList.BTN_PAUSE:
                     // Pause is only entered from play, so repeated pause requests while paused
                     // create no duplicate buttons.
                     if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
@@ -353,7 +353,7 @@ public class C_SceneQuestion {
                         C_PUB.setGameState(C_ResList.STATE_PAUSE);
                     }
                     break;
-                case 31:
+                case C_ResList.BTN_HINT:
                     if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                         c_jewelMap.jewelMapCHKIsClr();
                         // Each hint costs 5 on the time bar, and only when jewelMapCHKIsClr found
@@ -365,7 +365,7 @@ public class C_SceneQuestion {
                         }
                     }
                     break;
-                case 32:
+                case C_ResList.BTN_RESUME:
                     // Removes every pause and buy-screen button, then restores the two play
                     // buttons made in GameInit.
                     ClearGameBTN(32);
@@ -377,7 +377,7 @@ public class C_SceneQuestion {
                     c_GameBTN.CreateGameBTN(30, 0, 480);
                     C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     break;
-                case 34:
+                case C_ResList.BTN_QUIT:
                     ClearGameBTN(32);
                     ClearGameBTN(20);
                     ClearGameBTN(21);
@@ -385,10 +385,10 @@ public class C_SceneQuestion {
                     ClearGameBTN(34);
                     C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
-                case 38:
+                case C_ResList.BTN_PAID:
                     C_PUB.Paid(c_lib);
                     break;
-                case 39:
+                case C_ResList.BTN_MAINMENU:
                     C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                 default:
@@ -396,10 +396,10 @@ public class C_SceneQuestion {
                 }
                 break;
             
-            case 50:
+            case C_ResList.MSG_STATE:
                 m_StateExec=Msg.GetwParam();
                 switch (m_StateExec){
-                case 40:
+                case C_ResList.MSG_PASS:
                     // g_GameStage starts at 0, so stages 0, 1 and 2 advance to the next stage
                     // through state 7. At stage 3, 3 + 1 >= 4 holds, and the buy screen in state
                     // 19 is shown instead.
@@ -415,22 +415,22 @@ public class C_SceneQuestion {
                     }
                     break;
                     
-                case 41:
+                case C_ResList.MSG_GAMEOVER:
                     C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                     
-                case 42:
+                case C_ResList.MSG_VICTORY:
                     // Replaced so that the code after the loop sends message 1 instead of the
                     // message used for 41.
                     m_StateExec=33;
                     C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                     
-                case 43:
+                case C_ResList.MSG_LEVEL:
                     C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     break;
                     
-                case 44:
+                case C_ResList.MSG_NOCLR:
                     // The first 44 enters state 12 with m_Process at 0. Any further 44 while in
                     // state 12 only moves the process step on.
                     if(C_GameData.g_GameState!=C_ResList.STATE_NOCLR){
@@ -447,7 +447,7 @@ public class C_SceneQuestion {
                 }
                 break;
             
-            case 51:
+            case C_ResList.MSG_BLINKCLR:
                 int XPos=Msg.GetCursorX();
                 int YPos=Msg.GetCursorY();
                 // Only a touch at exactly (278, 70) is treated as the question area; any other
@@ -490,9 +490,9 @@ public class C_SceneQuestion {
                     // through message 23 so the same code handles it as the on-screen buttons.
                     if(c_lib.getInput().CHKUpKey(4)){
                         if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
-                            c_lib.getMessageMgr().SendMessage(0, 23, 30);
+                            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
                         }else{
-                            c_lib.getMessageMgr().SendMessage(0, 23, 32);
+                            c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RESUME);
                         }            	
                         C_Media.PlaySound(C_Media.FIX_BTNSEL);
                     }

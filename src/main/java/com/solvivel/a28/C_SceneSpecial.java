@@ -341,18 +341,18 @@ public class C_SceneSpecial{
 	    	switch(m_StateExec){
 	    	 	case 33:
 	    	 	case 34:{
-	    	 		c_lib.getMessageMgr().SendMessage(0, 1, 0);
+	    	 		c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 	    	 	}break;
 
 	    		case 39:{
-	    			c_lib.getMessageMgr().SendMessage(0, 1, 0);
+	    			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 	    		}break;
 	    		case 42:{
-	    			c_lib.getMessageMgr().SendMessage(0, 1, 0);	
+	    			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);	
 	    		}break;
 	    		case 41:{
 	    			// A finished run passes the score as the message value.
-	    			c_lib.getMessageMgr().SendMessage(0, 9, C_GameData.g_GameSocre);	
+	    			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);	
 	    		}break; 		 
 	    	}
     }
@@ -384,18 +384,18 @@ public class C_SceneSpecial{
 	     	long   DVal;
 	     	C_MSG		Msg=c_lib.getMessageMgr().GetMessageQueue(i);
 	     	switch(Msg.GetMsgMessage()){     		 
-	     		case 23:{
+	     		case C_ResList.MSG_BTNEXEC:{
 					m_StateExec=Msg.GetwParam();
 					switch(m_StateExec){
-						case 20:{
+						case C_ResList.BTN_SOUND:{
 	        				//turn audio on / off
 	        				C_PUB.setSoundStatus(c_lib);    								    			
 						}break; 
-						case 21:{
+						case C_ResList.BTN_MUSIC:{
 	        				//turn audio on / off
 	        				C_PUB.setMusicStatus(c_lib);    							    			
 						}break;
-						case 30:{
+						case C_ResList.BTN_PAUSE:{
         					// Pause is only honoured during play; in any other state the request
         					// is dropped.
         					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
@@ -414,7 +414,7 @@ public class C_SceneSpecial{
         						C_PUB.setGameState(C_ResList.STATE_PAUSE);									
 							}							
 						}break;
-						case 31:{
+						case C_ResList.BTN_HINT:{
 	    					// The hint costs 5 time units, and only when the map finds a clearable
 	    					// pair; with no pair nothing is charged and no arrow shows.
 	    					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
@@ -426,7 +426,7 @@ public class C_SceneSpecial{
 						    	}
 	    					}	
 						}break;
-						case 32:{
+						case C_ResList.BTN_RESUME:{
 
 								//remove pause game btn
 								ClearGameBTN(32);
@@ -445,7 +445,7 @@ public class C_SceneSpecial{
 								//continue here
 								C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						}break;		
-						case 34:{
+						case C_ResList.BTN_QUIT:{
 							//remove pause game btn
 							ClearGameBTN(32);
 							ClearGameBTN(20);
@@ -455,15 +455,15 @@ public class C_SceneSpecial{
 							
 			         		 C_PUB.setGameState(C_ResList.STATE_FADEOUT);							
 						}break;	
-						case 38:{
+						case C_ResList.BTN_PAID:{
 							C_PUB.Paid(c_lib);
 						}break;
-						case 39:{
+						case C_ResList.BTN_MAINMENU:{
 							C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						}break;
 					}
 	     		}break;
-	     		case 30:{
+	     		case C_ResList.MSG_JEWELCLR:{
 	     			if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
 		     			XVal=Msg.GetCursorX();
 		    			YVal=Msg.GetCursorY();
@@ -473,7 +473,7 @@ public class C_SceneSpecial{
 		    			m_JewelEffectNum++;	
 	     			}
 	     		}break;
-	     		case 31:{
+	     		case C_ResList.MSG_JEWELEFFECT:{
     	    		Type =Msg.GetwParam();
     	    		XVal = Msg.GetCursorX();
     	    		XVal = c_jewelMap.getJewelMapPos_X(XVal);
@@ -484,7 +484,7 @@ public class C_SceneSpecial{
 	         		c_blink.CreateBlink_b (Type, XVal,  YVal,  Idx);
 	     			
 	     		}break;
-	     		case 32:{
+	     		case C_ResList.MSG_GAMESCORE:{
 	      	    	int Val,ScoreType,jeweltype,jewelclrnum,clrCount,Px,Py;
 	      	    	Val=(int)Msg.GetMsgTime();
 	      	    	ScoreType = Msg.GetMsgHWnd();
@@ -501,20 +501,20 @@ public class C_SceneSpecial{
 	         		Py=c_jewelMap.getJewelMapPos_Y(Py);
 	         		c_gameScore.CreateGameScore(ScoreType, jeweltype, jewelclrnum, clrCount,  Px,  Py);
 	     		}break;
-	     		case 35:{
+	     		case C_ResList.MSG_TASKFINISH:{
 			 		//UP STAGE     ING
 			 		C_PUB.setGameState(C_ResList.STATE_PASS);
 			 		m_Process=0;
 	     		}break;				     		
-			 	case 45:{
+			 	case C_ResList.MSG_TIMEOVER:{
 			 		C_PUB.setGameState(C_ResList.STATE_FAIL);
 			 		m_Process=0;
 	
 			 	}break;
-			 	case 50:{
+			 	case C_ResList.MSG_STATE:{
 			 		m_StateExec=Msg.GetwParam();
 			 		switch(m_StateExec){
-			 			case 40:{
+			 			case C_ResList.MSG_PASS:{
 							// Stages run 0 to 3; when the next stage would be 4 or more the game
 							// shows the confirm and exit buttons in state 19 instead of advancing.
 							if((C_GameData.g_GameStage+1)>=4){
@@ -534,19 +534,19 @@ public class C_SceneSpecial{
 								C_PUB.setGameState(C_ResList.STATE_INITAGAIN);
 							}
 			 			}break;
-			 			case 41:{
+			 			case C_ResList.MSG_GAMEOVER:{
 			 				C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 			 			}break;
-			 			case 42:{
+			 			case C_ResList.MSG_VICTORY:{
 			 				// Rewriting m_StateExec to 33 makes the exit path after the loop send
 			 				// the same 0,1,0 message as an exit from the pause menu.
 			 				m_StateExec=33;
 			 				C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 			 			}break;
-			 			case 43:{
+			 			case C_ResList.MSG_LEVEL:{
 			 				C_PUB.setGameState(C_ResList.STATE_RUNNING);
 			 			}break;
-			 			case 44:{
+			 			case C_ResList.MSG_NOCLR:{
 	    					// The first 44 message enters the shield state with m_Process at 0;
 	    					// repeats while already in state 12 move the shield steps forward
 	    					// instead.
@@ -566,7 +566,7 @@ public class C_SceneSpecial{
 			 			}break;
 			 		}
 			 	}break;
-			 	case 51:{
+			 	case C_ResList.MSG_BLINKCLR:{
         	    	Type =Msg.GetwParam();
         	    	XVal = Msg.GetCursorX();
         	    	YVal = Msg.GetCursorY();
@@ -617,10 +617,10 @@ public class C_SceneSpecial{
                 //back key toggles pause
                 if(c_lib.getInput().CHKUpKey(4)){
                     if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
-                        c_lib.getMessageMgr().SendMessage(0,23,30);
+                        c_lib.getMessageMgr().SendMessage(0,C_ResList.MSG_BTNEXEC,C_ResList.BTN_PAUSE);
                     }
                     else{
-                        c_lib.getMessageMgr().SendMessage(0,23,32);
+                        c_lib.getMessageMgr().SendMessage(0,C_ResList.MSG_BTNEXEC,C_ResList.BTN_RESUME);
                     }
                     C_Media.PlaySound(C_Media.FIX_BTNSEL);
                 }

@@ -319,25 +319,25 @@ public class C_SceneTask
         {
 			case 33:
 			{
-				c_lib.getMessageMgr().SendMessage(0, 1, 0);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			}	
 			break;
 			
 			case 34:
 			{
-				c_lib.getMessageMgr().SendMessage(0, 1, 0);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			}
 			break;
 			
 			case 39:
 			{
-				c_lib.getMessageMgr().SendMessage(0, 1, 0);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			}
 			break;
 			
 			case 41:
 			{
-				c_lib.getMessageMgr().SendMessage(0, 9, C_GameData.g_GameSocre);
+				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);
 			}
 			break;
         }
@@ -357,14 +357,14 @@ public class C_SceneTask
 			C_MSG Msg = c_lib.getMessageMgr().GetMessageQueue(i);
 			switch(Msg.GetMsgMessage())
 			{
-				case 23:
+				case C_ResList.MSG_BTNEXEC:
 				{
 					m_StateExec = Msg.GetwParam();
 					switch(m_StateExec)
 					{
 						// Pause opens only from play. It swaps the play buttons for the pause
 						// buttons and enters state 11.
-						case 30:
+						case C_ResList.BTN_PAUSE:
 						{
 							if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 							{
@@ -379,7 +379,7 @@ public class C_SceneTask
 						}
 						break;
 						
-						case 31:
+						case C_ResList.BTN_HINT:
 						{
 							if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 							{
@@ -397,7 +397,7 @@ public class C_SceneTask
 						 
 						// Resume undoes the 30 case. It clears the pause buttons and recreates the
 						// two play buttons at the positions used in GameInit.
-						case 32:
+						case C_ResList.BTN_RESUME:
 						{
 							ClearGameBTN					(32	);
 							ClearGameBTN					(20		);
@@ -410,19 +410,19 @@ public class C_SceneTask
 						}
 						break;
 						
-						case 20:
+						case C_ResList.BTN_SOUND:
 						{
 							C_PUB.setSoundStatus(c_lib);
 						}
 						break;
 						
-						case 21:
+						case C_ResList.BTN_MUSIC:
 						{
 							C_PUB.setMusicStatus(c_lib);
 						}
 						break;
 						
-						case 34:
+						case C_ResList.BTN_QUIT:
 						{
 							ClearGameBTN					(32	);
 							ClearGameBTN					(20		);
@@ -433,13 +433,13 @@ public class C_SceneTask
 						}
 						break;
 						
-						case 38:
+						case C_ResList.BTN_PAID:
 						{
 		                    C_PUB.Paid(c_lib);
 						}
 						break; 
 						
-						case 39:
+						case C_ResList.BTN_MAINMENU:
 						{
 							C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						}
@@ -448,7 +448,7 @@ public class C_SceneTask
 				}
 				break;
 				
-				case 30:
+				case C_ResList.MSG_JEWELCLR:
 				{
 					if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 					{
@@ -462,7 +462,7 @@ public class C_SceneTask
 				}	
 				break;
 				
-				case 32:
+				case C_ResList.MSG_GAMESCORE:
 				{
 					// The message time carries two 16-bit fields. For example, Val 0x00030005
 					// gives jewelclrnum 5 from the low half and clrCount 3 from the high half.
@@ -477,26 +477,26 @@ public class C_SceneTask
 				}
 				break;
 				
-				case 35:
+				case C_ResList.MSG_TASKFINISH:
 				{
 					C_PUB.setGameState(C_ResList.STATE_PASS);
 					m_Process = 0;
 				}
 				break;
 				
-				case 45:
+				case C_ResList.MSG_TIMEOVER:
 				{
 					C_PUB.setGameState(C_ResList.STATE_FAIL);
 					m_Process = 0;
 				}
 				break;
 				
-				case 50:
+				case C_ResList.MSG_STATE:
 				{
 					m_StateExec = Msg.GetwParam();
 					switch(m_StateExec)
 					{
-						case 40:
+						case C_ResList.MSG_PASS:
 						{
 							// Stages run 0 to 5. After the last one, state 19 shows the buy screen
 							// instead of advancing.
@@ -516,13 +516,13 @@ public class C_SceneTask
 						}	
 						break;
 						
-						case 41:
+						case C_ResList.MSG_GAMEOVER:
 						{
 							C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						}
 						break;
 						
-						case 44:
+						case C_ResList.MSG_NOCLR:
 						{
 							// The first 44 enters state 12 at step 0. A repeat while already in 12
 							// only advances the step.
@@ -539,7 +539,7 @@ public class C_SceneTask
 						}
 						break;
 						
-						case 43:
+						case C_ResList.MSG_LEVEL:
 						{
 							C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						}
@@ -548,7 +548,7 @@ public class C_SceneTask
 				}
 				break;
 				
-				case 51:
+				case C_ResList.MSG_BLINKCLR:
 				{
 					int JewelType = Msg.GetwParam();
 					c_jewelTask.setjewelTaskBlink(JewelType);	
@@ -576,11 +576,11 @@ public class C_SceneTask
 				{
 					if(C_GameData.g_GameState	== C_ResList.STATE_RUNNING)
 					{
-						c_lib.getMessageMgr().SendMessage(0, 23, 30);
+						c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
 					}
 					else
 					{
-						c_lib.getMessageMgr().SendMessage(0, 23, 32);
+						c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RESUME);
 					}					
 					C_Media.PlaySound								(C_Media.FIX_BTNSEL);
 				}		

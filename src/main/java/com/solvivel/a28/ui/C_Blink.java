@@ -272,7 +272,7 @@ public class C_Blink extends GameEvent
 		if(Tar_y < m_TarY)
 		{	
 			c_lib.getMessageMgr().SendMessage(0,
-											  51,
+											  C_ResList.MSG_BLINKCLR,
 											  m_Type,0,
 											  m_TarX,m_TarY);
 			EVTCLR();		

@@ -346,7 +346,7 @@ public class C_GameBTN extends GameEvent
 		{
 			// Message 23 carries the button type; the button returns to state 0 so it can be
 			// pressed again.
-			c_lib.getMessageMgr().SendMessage(0, 23, 
+			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, 
 											  m_BTNType); 
 			this.SetEVTCtrl(0, 0);	
 		}

@@ -2,6 +2,7 @@ package com.solvivel.a28.ui;
 
 import com.solvivel.a28.C_GameData;
 import com.solvivel.a28.C_Media;
+import com.solvivel.a28.C_ResList;
 import com.solvivel.a28.R;
 
 import oms.GameEngine.C_Lib;
@@ -231,7 +232,7 @@ public class C_MenuBTN extends GameEvent
 					C_Media.PlaySound(C_Media.FIX_BTNSEL);
 					// Message 20 carries the button Type rather than the slot index, so the
 					// receiver can act on which menu entry was chosen.
-					c_lib.getMessageMgr().SendMessage(0,20,m_EVTType);		 
+					c_lib.getMessageMgr().SendMessage(0,C_ResList.MSG_BTNSEL,m_EVTType);		 
 				
 				}
 			}
@@ -251,7 +252,7 @@ public class C_MenuBTN extends GameEvent
 		{
 			// Message 21 carries the slot index. It is sent every frame for as long as
 			// CHKEVTACTEnd reports the animation finished.
-			c_lib.getMessageMgr().SendMessage(0,21,m_EVTIdx);
+			c_lib.getMessageMgr().SendMessage(0,C_ResList.MSG_BTNMOVE,m_EVTIdx);
 		}		
 	}	
 	

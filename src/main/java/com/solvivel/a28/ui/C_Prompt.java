@@ -431,7 +431,7 @@ public class C_Prompt extends GameEvent
 	{
 		// Message 50 carries the prompt type, so the receiver knows which banner finished. It is
 		// sent before the slot is freed.
-		c_lib.getMessageMgr().SendMessage(0,50,m_EVTType); 
+		c_lib.getMessageMgr().SendMessage(0,C_ResList.MSG_STATE,m_EVTType); 
 		
 		EVTCLR();
 	}	

@@ -251,7 +251,7 @@ public class C_TimeBar {
 				if(m_TarTime>=MAXTIME)
 				{
 					m_TarTime = MAXTIME;
-					c_lib.getMessageMgr().SendMessage(0, 46, 0);
+					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_TIMEFULL, 0);
 				}
 				// Leaving STATE_RUN here means message 45 and the detonation start only once.
 				if(m_TarTime<=MINTIME)
@@ -260,7 +260,7 @@ public class C_TimeBar {
 					C_GameData.g_isJewelShake = false;
 					m_TimeBarState = STATE_OVER;
 					m_isDetonate = true;
-					c_lib.getMessageMgr().SendMessage(0, 45, 0);
+					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_TIMEOVER, 0);
 				}
 			}
 			break;					
