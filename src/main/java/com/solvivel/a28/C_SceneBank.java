@@ -84,12 +84,12 @@ public class C_SceneBank {
         if(C_GameData.g_PreGameMode==C_ResList.MODE_MENU)
         {
         	// left / right scroll buttons
-        	c_GameBTN.CreateGameBTN(36,100,420);
-            c_GameBTN.CreateGameBTN(37,220,420);
+        	c_GameBTN.CreateGameBTN(C_ResList.BTN_ARROW_L,100,420);
+            c_GameBTN.CreateGameBTN(C_ResList.BTN_ARROW_R,220,420);
         }
 
         // home button
-        c_GameBTN.CreateGameBTN(34,320,480);
+        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT,320,480);
         C_PUB.setGameState(C_ResList.STATE_INIT);
     }
 

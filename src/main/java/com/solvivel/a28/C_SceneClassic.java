@@ -102,8 +102,8 @@ public class C_SceneClassic {
 		c_gameScore.InitGameScoreOBJ(c_gameScoreEVT);//遊戲分數
 		
 		// Button types 31 and 30 are the parameters that message 23 reports when they are pressed.
-		c_GameBTN.CreateGameBTN(31, 160, 456);//提示按鈕
-		c_GameBTN.CreateGameBTN(30, 0, 480);//暫停按鈕
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);//提示按鈕
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);//暫停按鈕
 		c_timeBar.setTimebarCurTime(2);//時間條
 		C_PUB.setGameState(C_ResList.STATE_INIT);//遊戲FASTSCR狀態
 	}
@@ -272,19 +272,19 @@ public class C_SceneClassic {
 		// to the next scene.
 		switch(m_StateExec)
 		{
-		case 33:
+		case C_ResList.BTN_BACK:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 			
-		case 34:
+		case C_ResList.BTN_QUIT:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 			
-		case 39:
+		case C_ResList.BTN_MAINMENU:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 			
-		case 41:
+		case C_ResList.MSG_GAMEOVER:
 			//切換場景到GameOver
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);
 			break;
@@ -320,13 +320,13 @@ public class C_SceneClassic {
 						// during the pause screen is ignored.
 						if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 						{
-							ClearGameBTN(31);//清掉提示按鈕
-							ClearGameBTN(30);//清掉暫停按鈕
-							c_GameBTN.CreateGameBTN(32, 160, 240);//繼續
-							c_GameBTN.CreateGameBTN(20, 120, 310);//靜音
-							c_GameBTN.CreateGameBTN(21, 200, 310);//靜音
+							ClearGameBTN(C_ResList.BTN_HINT);//清掉提示按鈕
+							ClearGameBTN(C_ResList.BTN_PAUSE);//清掉暫停按鈕
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, 160, 240);//繼續
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);//靜音
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);//靜音
 							
-							c_GameBTN.CreateGameBTN(34, 320, 480);//結束
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);//結束
 							
 							C_PUB.setGameState(C_ResList.STATE_PAUSE);		
 						}				
@@ -349,24 +349,24 @@ public class C_SceneClassic {
 						}
 						break;
 					case C_ResList.BTN_RESUME://繼續
-						ClearGameBTN(32);//清掉繼續按鈕
-						ClearGameBTN(20);//清掉音效按鈕
-						ClearGameBTN(21);//清掉音樂按鈕
-						ClearGameBTN(24);//清掉繼續遊戲按鈕
-						ClearGameBTN(34);//清掉結束按鈕
-						c_GameBTN.CreateGameBTN(31, 160, 456);//提示按鈕
-						c_GameBTN.CreateGameBTN(30, 0, 480);//暫停按鈕
+						ClearGameBTN(C_ResList.BTN_RESUME);//清掉繼續按鈕
+						ClearGameBTN(C_ResList.BTN_SOUND);//清掉音效按鈕
+						ClearGameBTN(C_ResList.BTN_MUSIC);//清掉音樂按鈕
+						ClearGameBTN(C_ResList.BTN_BANK);//清掉繼續遊戲按鈕
+						ClearGameBTN(C_ResList.BTN_QUIT);//清掉結束按鈕
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);//提示按鈕
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);//暫停按鈕
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);	
 						break;
 					case C_ResList.BTN_QUIT://結束
 						// Stops message handling for the rest of the scene, so later presses
 						// during the fade are not processed.
 						m_isMsgRun = false;
-						ClearGameBTN(32);//清掉繼續按鈕
-						ClearGameBTN(20);//清掉音效按鈕
-						ClearGameBTN(21);//清掉音樂按鈕
-						ClearGameBTN(24);//清掉繼續遊戲按鈕
-						ClearGameBTN(34);//清掉結束按鈕
+						ClearGameBTN(C_ResList.BTN_RESUME);//清掉繼續按鈕
+						ClearGameBTN(C_ResList.BTN_SOUND);//清掉音效按鈕
+						ClearGameBTN(C_ResList.BTN_MUSIC);//清掉音樂按鈕
+						ClearGameBTN(C_ResList.BTN_BANK);//清掉繼續遊戲按鈕
+						ClearGameBTN(C_ResList.BTN_QUIT);//清掉結束按鈕
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);// 變暗掉
 						break;
 					case C_ResList.BTN_MAINMENU:
@@ -391,10 +391,10 @@ public class C_SceneClassic {
 						{
 							C_PUB.setGameState(C_ResList.STATE_PAID);
 							
-							ClearGameBTN(31);//清掉提示按鈕
-							ClearGameBTN(30);//清掉暫停按鈕
-							c_GameBTN.CreateGameBTN(38, 160, 324);//付費
-							c_GameBTN.CreateGameBTN(34, 320, 480);//結束
+							ClearGameBTN(C_ResList.BTN_HINT);//清掉提示按鈕
+							ClearGameBTN(C_ResList.BTN_PAUSE);//清掉暫停按鈕
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, 160, 324);//付費
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);//結束
 							
 						}else
 						{

@@ -94,11 +94,11 @@ public class C_SceneMenu
 	            	c_lib.getMediaManager().CH_MediaPlay( 0 , R.raw.bgm_music , true );
 	            }
 	            C_PUB.setGameState( C_ResList.STATE_INITAGAIN );
-	            c_GameBTN.CreateGameBTN( 20 , 140 , 360 );
-	            c_GameBTN.CreateGameBTN( 21 , 200 , 360 );
-	            c_GameBTN.CreateGameBTN( 24 , 260 , 360 );
-	            c_GameBTN.CreateGameBTN( 22 , 268 , 430 );
-	            c_GameBTN.CreateGameBTN( 23 , 52 , 430 );
+	            c_GameBTN.CreateGameBTN( C_ResList.BTN_SOUND , 140 , 360 );
+	            c_GameBTN.CreateGameBTN( C_ResList.BTN_MUSIC , 200 , 360 );
+	            c_GameBTN.CreateGameBTN( C_ResList.BTN_BANK , 260 , 360 );
+	            c_GameBTN.CreateGameBTN( C_ResList.BTN_MORE , 268 , 430 );
+	            c_GameBTN.CreateGameBTN( C_ResList.BTN_SHARE , 52 , 430 );
 	            
 				break;
 			case C_ResList.STATE_VIEW:

@@ -155,16 +155,16 @@ public class C_ScenePuzzle {
 		C_Save.RecordPuzzleStage(C_GameData.g_GameStage);
 		// Only the exit ids 33, 34, 39 and 42 send a leave message; any other last id sends none.
 		switch (m_StateExec) {
-		case 33:
+		case C_ResList.BTN_BACK:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_PUZZLESEL, 0);
 			break;
-		case 34:
+		case C_ResList.BTN_QUIT:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
-		case 39:
+		case C_ResList.BTN_MAINMENU:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
-		case 42:
+		case C_ResList.MSG_VICTORY:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 		}
@@ -213,10 +213,10 @@ public class C_ScenePuzzle {
 		c_prompt.InitPromptBTNOBJ(c_promptEVT);
 
 		//製作暫停按鈕
-		c_GameBTN.CreateGameBTN(25, 160, 456);
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_RESETA, 160, 456);
 		// The pause and restart buttons are made once here and again on resume; ClearGameBTN
 		// removes them by type.
-		c_GameBTN.CreateGameBTN(30, 0, 480);
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
 
 		C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
@@ -247,26 +247,26 @@ public class C_ScenePuzzle {
 					case C_ResList.BTN_PAUSE:
 						// 進入暫停
 						if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
-							ClearGameBTN(25);
-							ClearGameBTN(30);
-							c_GameBTN.CreateGameBTN(32, 160, 240);
-							c_GameBTN.CreateGameBTN(20, 120, 310);
-							c_GameBTN.CreateGameBTN(21, 200, 310);
-							c_GameBTN.CreateGameBTN(34, 320, 480);
+							ClearGameBTN(C_ResList.BTN_RESETA);
+							ClearGameBTN(C_ResList.BTN_PAUSE);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, 160, 240);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);
 							C_PUB.setGameState(C_ResList.STATE_PAUSE);
 						}
 						break;
 					case C_ResList.BTN_RESUME:
 						// 繼續遊戲
-						ClearGameBTN(32);
-						ClearGameBTN(20);
-						ClearGameBTN(21);
+						ClearGameBTN(C_ResList.BTN_RESUME);
+						ClearGameBTN(C_ResList.BTN_SOUND);
+						ClearGameBTN(C_ResList.BTN_MUSIC);
 						// Button 24 is cleared too although the pause menu does not create it
 						// here; clearing a type not present does nothing.
-						ClearGameBTN(24);
-						ClearGameBTN(34);
-						c_GameBTN.CreateGameBTN(25, 160, 456);
-						c_GameBTN.CreateGameBTN(30, 0, 480);
+						ClearGameBTN(C_ResList.BTN_BANK);
+						ClearGameBTN(C_ResList.BTN_QUIT);
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_RESETA, 160, 456);
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						break;
 					case C_ResList.BTN_SOUND:
@@ -277,9 +277,9 @@ public class C_ScenePuzzle {
 						break;
 					case C_ResList.BTN_QUIT:
 						m_isMsgRun = false;
-						ClearGameBTN(32);
-						ClearGameBTN(33);
-						ClearGameBTN(34);
+						ClearGameBTN(C_ResList.BTN_RESUME);
+						ClearGameBTN(C_ResList.BTN_BACK);
+						ClearGameBTN(C_ResList.BTN_QUIT);
 						C_PUB.setGameState(C_ResList.STATE_FADEOUT);
 						break;
 					case C_ResList.BTN_PAID:
@@ -305,10 +305,10 @@ public class C_ScenePuzzle {
 						// (state 19) with the buy and exit buttons instead of starting the stage.
 						if (C_GameData.g_GameStage >= 10) {
 							C_PUB.setGameState(C_ResList.STATE_PAID);
-							ClearGameBTN(25);
-							ClearGameBTN(30);
-							c_GameBTN.CreateGameBTN(38, 160, 324);
-							c_GameBTN.CreateGameBTN(34, 320, 480);
+							ClearGameBTN(C_ResList.BTN_RESETA);
+							ClearGameBTN(C_ResList.BTN_PAUSE);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, 160, 324);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);
 						} else {
 							C_PUB.setGameState(C_ResList.STATE_MAKE);
 						}

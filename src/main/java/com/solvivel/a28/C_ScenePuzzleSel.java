@@ -248,9 +248,9 @@ public class C_ScenePuzzleSel {
 
 				C_PUB.setGameState(C_ResList.STATE_PAID);
 				c_GameBTN
-						.CreateGameBTN(38,
+						.CreateGameBTN(C_ResList.BTN_PAID,
 								110, 320);
-				c_GameBTN.CreateGameBTN(39, 210, 320);
+				c_GameBTN.CreateGameBTN(C_ResList.BTN_MAINMENU, 210, 320);
 			}
 
 				break;

@@ -88,8 +88,8 @@ public class C_SceneQuestion {
 
         // These two play buttons are later cleared by type 31 and 30 when the game pauses or the
         // buy screen shows.
-        c_GameBTN.CreateGameBTN(31, 160, 456);
-        c_GameBTN.CreateGameBTN(30, 0, 480);
+        c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);
+        c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
         c_jewelQuestion.InitQuestion();
         c_timeBar.setTimebarCurTime(2);
         
@@ -250,19 +250,19 @@ public class C_SceneQuestion {
         // m_StateExec holds the last wParam taken from a message 23 or 50, so it decides which
         // message leaves the scene. Only 41 carries the score; 42 was rewritten to 33 in MsgLoop.
         switch (m_StateExec) {
-        case 33:
+        case C_ResList.BTN_BACK:
             c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
-        case 34:
+        case C_ResList.BTN_QUIT:
             c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
-        case 39:
+        case C_ResList.BTN_MAINMENU:
             c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
-        case 41:
+        case C_ResList.MSG_GAMEOVER:
             c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);
             break;
-        case 42:
+        case C_ResList.MSG_VICTORY:
             c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
             break;
         default:
@@ -344,12 +344,12 @@ public class C_SceneQuestion {
                     // Pause is only entered from play, so repeated pause requests while paused
                     // create no duplicate buttons.
                     if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
-                        ClearGameBTN(31);
-                        ClearGameBTN(30);
-                        c_GameBTN.CreateGameBTN(32, 160, 240);
-                        c_GameBTN.CreateGameBTN(20, 120, 310);
-                        c_GameBTN.CreateGameBTN(21, 200, 310);
-                        c_GameBTN.CreateGameBTN(34, 320, 480);
+                        ClearGameBTN(C_ResList.BTN_HINT);
+                        ClearGameBTN(C_ResList.BTN_PAUSE);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, 160, 240);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);
                         C_PUB.setGameState(C_ResList.STATE_PAUSE);
                     }
                     break;
@@ -368,21 +368,21 @@ public class C_SceneQuestion {
                 case C_ResList.BTN_RESUME:
                     // Removes every pause and buy-screen button, then restores the two play
                     // buttons made in GameInit.
-                    ClearGameBTN(32);
-                    ClearGameBTN(20);
-                    ClearGameBTN(21);
-                    ClearGameBTN(24);
-                    ClearGameBTN(34);
-                    c_GameBTN.CreateGameBTN(31, 160, 456);
-                    c_GameBTN.CreateGameBTN(30, 0, 480);
+                    ClearGameBTN(C_ResList.BTN_RESUME);
+                    ClearGameBTN(C_ResList.BTN_SOUND);
+                    ClearGameBTN(C_ResList.BTN_MUSIC);
+                    ClearGameBTN(C_ResList.BTN_BANK);
+                    ClearGameBTN(C_ResList.BTN_QUIT);
+                    c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);
+                    c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
                     C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     break;
                 case C_ResList.BTN_QUIT:
-                    ClearGameBTN(32);
-                    ClearGameBTN(20);
-                    ClearGameBTN(21);
-                    ClearGameBTN(24);
-                    ClearGameBTN(34);
+                    ClearGameBTN(C_ResList.BTN_RESUME);
+                    ClearGameBTN(C_ResList.BTN_SOUND);
+                    ClearGameBTN(C_ResList.BTN_MUSIC);
+                    ClearGameBTN(C_ResList.BTN_BANK);
+                    ClearGameBTN(C_ResList.BTN_QUIT);
                     C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     break;
                 case C_ResList.BTN_PAID:
@@ -405,10 +405,10 @@ public class C_SceneQuestion {
                     // 19 is shown instead.
                     if(C_GameData.g_GameStage+1 >=4){
                         C_PUB.setGameState(C_ResList.STATE_PAID);
-                        ClearGameBTN(31);
-                        ClearGameBTN(30);
-                        c_GameBTN.CreateGameBTN(38, 160, 324);
-                        c_GameBTN.CreateGameBTN(34, 320, 480);                
+                        ClearGameBTN(C_ResList.BTN_HINT);
+                        ClearGameBTN(C_ResList.BTN_PAUSE);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, 160, 324);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);                
                     }else{
                         add_GameStage();
                         C_PUB.setGameState(C_ResList.STATE_INITAGAIN);

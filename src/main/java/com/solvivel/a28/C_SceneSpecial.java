@@ -94,8 +94,8 @@ public class C_SceneSpecial{
 		 c_jewelSpecial.InitJewelSpecialOBJ(c_jewelMap, c_blink);
 		 
 		//init game buttons 	 
-		 c_GameBTN.CreateGameBTN(31,(320/2),456);	//hint
-		 c_GameBTN.CreateGameBTN(30,0,480);	//pause
+		 c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT,(320/2),456);	//hint
+		 c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE,0,480);	//pause
 		 
 		//init jewel special
 		 c_jewelSpecial.InitSpecial();
@@ -339,18 +339,18 @@ public class C_SceneSpecial{
 	    	// m_StateExec holds the last state command read from a 23 or 50 message; it picks
 	    	// which message tells the main loop how this scene ended. Other values send nothing.
 	    	switch(m_StateExec){
-	    	 	case 33:
-	    	 	case 34:{
+	    	 	case C_ResList.BTN_BACK:
+	    	 	case C_ResList.BTN_QUIT:{
 	    	 		c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 	    	 	}break;
 
-	    		case 39:{
+	    		case C_ResList.BTN_MAINMENU:{
 	    			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 	    		}break;
-	    		case 42:{
+	    		case C_ResList.MSG_VICTORY:{
 	    			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);	
 	    		}break;
-	    		case 41:{
+	    		case C_ResList.MSG_GAMEOVER:{
 	    			// A finished run passes the score as the message value.
 	    			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);	
 	    		}break; 		 
@@ -401,14 +401,14 @@ public class C_SceneSpecial{
         					if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
         					
         						//remove gamebtn
-       							ClearGameBTN(31);
-       	    	    	    	ClearGameBTN(30);
+       							ClearGameBTN(C_ResList.BTN_HINT);
+       	    	    	    	ClearGameBTN(C_ResList.BTN_PAUSE);
 
         						//generate pause  game btn
-        						c_GameBTN.CreateGameBTN(32, (320/2), 240);	//RESUME
-       	    		    		c_GameBTN.CreateGameBTN(20, 120, 310);	//SOUND
-       	    		    		c_GameBTN.CreateGameBTN(21, 200, 310);	//MUSIC
-        						c_GameBTN.CreateGameBTN(34, 320, 480);	//EXIT
+        						c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, (320/2), 240);	//RESUME
+       	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);	//SOUND
+       	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);	//MUSIC
+        						c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);	//EXIT
         						
         						//show pause
         						C_PUB.setGameState(C_ResList.STATE_PAUSE);									
@@ -429,17 +429,17 @@ public class C_SceneSpecial{
 						case C_ResList.BTN_RESUME:{
 
 								//remove pause game btn
-								ClearGameBTN(32);
-								ClearGameBTN(20);
-								ClearGameBTN(21);
+								ClearGameBTN(C_ResList.BTN_RESUME);
+								ClearGameBTN(C_ResList.BTN_SOUND);
+								ClearGameBTN(C_ResList.BTN_MUSIC);
 								// Type 24 is cleared too, though the pause menu here never creates
 								// it; clearing an absent type does nothing.
-								ClearGameBTN(24);
-								ClearGameBTN(34);
+								ClearGameBTN(C_ResList.BTN_BANK);
+								ClearGameBTN(C_ResList.BTN_QUIT);
 								
 	    		    		//game play
-	    		    		c_GameBTN.CreateGameBTN(31, (320/2), 456);	//HINT
-		    		    	c_GameBTN.CreateGameBTN(30, 0, 480);	//PAUSE
+	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, (320/2), 456);	//HINT
+		    		    	c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);	//PAUSE
 								
 								
 								//continue here
@@ -447,11 +447,11 @@ public class C_SceneSpecial{
 						}break;		
 						case C_ResList.BTN_QUIT:{
 							//remove pause game btn
-							ClearGameBTN(32);
-							ClearGameBTN(20);
-							ClearGameBTN(21);
-							ClearGameBTN(24);
-							ClearGameBTN(34);
+							ClearGameBTN(C_ResList.BTN_RESUME);
+							ClearGameBTN(C_ResList.BTN_SOUND);
+							ClearGameBTN(C_ResList.BTN_MUSIC);
+							ClearGameBTN(C_ResList.BTN_BANK);
+							ClearGameBTN(C_ResList.BTN_QUIT);
 							
 			         		 C_PUB.setGameState(C_ResList.STATE_FADEOUT);							
 						}break;	
@@ -522,11 +522,11 @@ public class C_SceneSpecial{
 								C_PUB.setGameState(C_ResList.STATE_PAID);
 								
 								//init btn
-								ClearGameBTN(31);
-								ClearGameBTN(30);
+								ClearGameBTN(C_ResList.BTN_HINT);
+								ClearGameBTN(C_ResList.BTN_PAUSE);
 								
-								c_GameBTN.CreateGameBTN(38, (320/2), 324);	//CONFRIM
-								c_GameBTN.CreateGameBTN(34, 320, 480);	//EXIT
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, (320/2), 324);	//CONFRIM
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);	//EXIT
 							}
 							else{
 								add_GameStage();

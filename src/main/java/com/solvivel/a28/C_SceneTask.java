@@ -112,8 +112,8 @@ public class C_SceneTask
 		c_gameScore.InitGameScoreOBJ	(c_gameScoreEVT																										);
 		// Buttons created here survive the CLREVT run in state 7, because buttons are cleared only
 		// in state 15.
-		c_GameBTN.CreateGameBTN			(31					,160, 456								);
-		c_GameBTN.CreateGameBTN			(30				,0, 480		);
+		c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT					,160, 456								);
+		c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE				,0, 480		);
 		c_jewelTask.InitJewelTask		(C_GameData.g_GameStage		);
 		c_timeBar.setTimebarCurTime		(2			);
 		
@@ -169,7 +169,7 @@ public class C_SceneTask
 					// Saved before play begins, so continuing restarts the current stage with the
 					// score it started with.
 					C_Save.RecordTaskStage		(C_GameData.g_GameStage, C_GameData.g_GameSocre);
-					C_PUB.setGameState			(6		);		
+					C_PUB.setGameState			(C_ResList.STATE_UI		);		
 				}
 				break;
 				
@@ -317,25 +317,25 @@ public class C_SceneTask
         // earlier action.
         switch(m_StateExec)
         {
-			case 33:
+			case C_ResList.BTN_BACK:
 			{
 				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			}	
 			break;
 			
-			case 34:
+			case C_ResList.BTN_QUIT:
 			{
 				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			}
 			break;
 			
-			case 39:
+			case C_ResList.BTN_MAINMENU:
 			{
 				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			}
 			break;
 			
-			case 41:
+			case C_ResList.MSG_GAMEOVER:
 			{
 				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BANK, C_GameData.g_GameSocre);
 			}
@@ -368,12 +368,12 @@ public class C_SceneTask
 						{
 							if(C_GameData.g_GameState == C_ResList.STATE_RUNNING)
 							{
-								ClearGameBTN(31);
-								ClearGameBTN(30);
-								c_GameBTN.CreateGameBTN(32	,160	  			, 240				);
-								c_GameBTN.CreateGameBTN(20		,120			, 310);
-								c_GameBTN.CreateGameBTN(21		,200			, 310);
-								c_GameBTN.CreateGameBTN(34	,320			, 480  					);
+								ClearGameBTN(C_ResList.BTN_HINT);
+								ClearGameBTN(C_ResList.BTN_PAUSE);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME	,160	  			, 240				);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND		,120			, 310);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC		,200			, 310);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT	,320			, 480  					);
 								C_PUB.setGameState(C_ResList.STATE_PAUSE);									
 							}
 						}
@@ -399,13 +399,13 @@ public class C_SceneTask
 						// two play buttons at the positions used in GameInit.
 						case C_ResList.BTN_RESUME:
 						{
-							ClearGameBTN					(32	);
-							ClearGameBTN					(20		);
-							ClearGameBTN					(21		);
-							ClearGameBTN					(24		);
-							ClearGameBTN					(34	);
-							c_GameBTN.CreateGameBTN			(31	,160	  			, 456);
-							c_GameBTN.CreateGameBTN			(30		,0			  						, 480);
+							ClearGameBTN					(C_ResList.BTN_RESUME	);
+							ClearGameBTN					(C_ResList.BTN_SOUND		);
+							ClearGameBTN					(C_ResList.BTN_MUSIC		);
+							ClearGameBTN					(C_ResList.BTN_BANK		);
+							ClearGameBTN					(C_ResList.BTN_QUIT	);
+							c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT	,160	  			, 456);
+							c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE		,0			  						, 480);
 							C_PUB.setGameState(C_ResList.STATE_RUNNING						);
 						}
 						break;
@@ -424,11 +424,11 @@ public class C_SceneTask
 						
 						case C_ResList.BTN_QUIT:
 						{
-							ClearGameBTN					(32	);
-							ClearGameBTN					(20		);
-							ClearGameBTN					(21		);
-							ClearGameBTN					(24		);
-							ClearGameBTN					(34	);
+							ClearGameBTN					(C_ResList.BTN_RESUME	);
+							ClearGameBTN					(C_ResList.BTN_SOUND		);
+							ClearGameBTN					(C_ResList.BTN_MUSIC		);
+							ClearGameBTN					(C_ResList.BTN_BANK		);
+							ClearGameBTN					(C_ResList.BTN_QUIT	);
 							C_PUB.setGameState(C_ResList.STATE_FADEOUT);										
 						}
 						break;
@@ -503,15 +503,15 @@ public class C_SceneTask
 							if(C_GameData.g_GameStage + 1 >= 6)
 							{
 								C_PUB.setGameState(C_ResList.STATE_PAID);											
-								ClearGameBTN(31	);
-								ClearGameBTN(30		);
-								c_GameBTN.CreateGameBTN(38	, 160	  					, 324	);
-								c_GameBTN.CreateGameBTN(34	, 320					, 480  							);
+								ClearGameBTN(C_ResList.BTN_HINT	);
+								ClearGameBTN(C_ResList.BTN_PAUSE		);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID	, 160	  					, 324	);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT	, 320					, 480  							);
 							}
 							else
 							{
 								add_GameStage		();
-								C_PUB.setGameState	(7);								
+								C_PUB.setGameState	(C_ResList.STATE_INITAGAIN);								
 							}
 						}	
 						break;
