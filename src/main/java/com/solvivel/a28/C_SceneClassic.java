@@ -145,7 +145,7 @@ public class C_SceneClassic {
 				c_timeBar.setTimebarCurTime(2);
 				c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
 				
-				c_prompt.CreatePrompt(43, -80, 17694690);
+				c_prompt.CreatePrompt(C_ResList.MSG_LEVEL, C_Prompt.MAKEPROMPT_X, 17694690);
 				
 				//紀錄關卡進度
 				C_Save.RecordClassicStage(C_GameData.g_GameStage, C_GameData.g_GameSocre);
@@ -195,7 +195,7 @@ public class C_SceneClassic {
 					// continue, so a resumed game starts on an empty map.
 					if(c_jewel.clrAllJewelEVT_A()){
 						c_jewelMap.InitJewelMapBuf();
-						c_prompt.CreatePrompt(40, -80, 17694720);//確認是否繼續遊戲
+						c_prompt.CreatePrompt(C_ResList.MSG_PASS, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);//確認是否繼續遊戲
 						add_Process();
 					}
 					break;
@@ -212,7 +212,7 @@ public class C_SceneClassic {
 					break;
 				case 1:
 					if(c_jewel.clrAllJewelEVT_B()){
-						c_prompt.CreatePrompt(41, -80, 17694720);//遊戲結束
+						c_prompt.CreatePrompt(C_ResList.MSG_GAMEOVER, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);//遊戲結束
 						add_Process();
 					}
 					break;
@@ -413,7 +413,7 @@ public class C_SceneClassic {
 						// state 12 only advances the step.
 						if(C_GameData.g_GameState != C_ResList.STATE_NOCLR)
 						{
-							c_prompt.CreatePrompt(44, -80, 17694720);
+							c_prompt.CreatePrompt(C_ResList.MSG_NOCLR, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 							C_PUB.setGameState(C_ResList.STATE_NOCLR);
 							m_Process = 0;
 						}else add_Process();						

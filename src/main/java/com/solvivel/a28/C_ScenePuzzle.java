@@ -63,7 +63,7 @@ public class C_ScenePuzzle {
 				break;
 			case C_ResList.STATE_FADEIN:
 				c_lib.ViewOpen(32);
-				c_prompt.CreatePrompt(43, -80, android.R.integer.config_shortAnimTime);
+				c_prompt.CreatePrompt(C_ResList.MSG_LEVEL, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 				C_PUB.setGameState(C_ResList.STATE_UI);
 				break;
 			case C_ResList.STATE_FADEOUT:
@@ -114,12 +114,12 @@ public class C_ScenePuzzle {
 						// -15 row or the index runs past its end.
 						int Act = C_ResList.ScenePuzzleStageTBL[C_GameData.g_GameStage + 1][0];
 						if (Act == -15) {
-							c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
+							c_prompt.CreatePrompt(C_ResList.MSG_VICTORY, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 							C_PUB.setGameState(C_ResList.STATE_COMPLETE);
 							break;
 						}
 						if (Act != -16) {
-							c_prompt.CreatePrompt(40, -80, android.R.integer.config_shortAnimTime);
+							c_prompt.CreatePrompt(C_ResList.MSG_PASS, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 							break;
 						}
 						C_GameData.g_GameStage++;

@@ -133,7 +133,7 @@ public class C_SceneQuestion {
                 c_jewelQuestion.InitQuestion();
                 c_timeBar.setTimebarCurTime(2);
                 c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
-                c_prompt.CreatePrompt(43,-80,android.R.integer.config_shortAnimTime);
+                c_prompt.CreatePrompt(C_ResList.MSG_LEVEL,C_Prompt.MAKEPROMPT_X,C_Prompt.MAKEPROMPT_Y);
                 // Saves stage and score at the start of every stage. GameInit reads these back
                 // when g_isContinue is set, so a continued game resumes at the last stage it
                 // began.
@@ -185,7 +185,7 @@ public class C_SceneQuestion {
                 case 1:
                     if (c_jewel.clrAllJewelEVT_A()){
                         c_jewelMap.InitJewelMapBuf();
-                        c_prompt.CreatePrompt(40, -80, android.R.integer.config_shortAnimTime);
+                        c_prompt.CreatePrompt(C_ResList.MSG_PASS, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
                         add_Process();
                     }
                     break;
@@ -200,7 +200,7 @@ public class C_SceneQuestion {
                     break;
                 case 1:
                     if (c_jewel.clrAllJewelEVT_B()){
-                        c_prompt.CreatePrompt(41, -80, android.R.integer.config_shortAnimTime);
+                        c_prompt.CreatePrompt(C_ResList.MSG_GAMEOVER, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
                         add_Process();
                     }
                     break;
@@ -434,7 +434,7 @@ public class C_SceneQuestion {
                     // The first 44 enters state 12 with m_Process at 0. Any further 44 while in
                     // state 12 only moves the process step on.
                     if(C_GameData.g_GameState!=C_ResList.STATE_NOCLR){
-                    c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
+                    c_prompt.CreatePrompt(C_ResList.MSG_NOCLR, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
                     C_PUB.setGameState(C_ResList.STATE_NOCLR);
                     m_Process=0;
                     }else{
@@ -462,7 +462,7 @@ public class C_SceneQuestion {
                         // A value of -15 there leads to prompt 42 and state 18. Any other value
                         // restarts the board through state 13.
                         if (SumQuestion ==-15){
-                            c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
+                            c_prompt.CreatePrompt(C_ResList.MSG_VICTORY, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
                             C_PUB.setGameState(C_ResList.STATE_COMPLETE);
                         }else{
                             C_PUB.setGameState(C_ResList.STATE_PASS);

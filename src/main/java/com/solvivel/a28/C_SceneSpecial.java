@@ -156,7 +156,7 @@ public class C_SceneSpecial{
 					c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
 					
 					//prompt
-					c_prompt.CreatePrompt(43, -80, android.R.integer.config_shortAnimTime);
+					c_prompt.CreatePrompt(C_ResList.MSG_LEVEL, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 					
 					//Write Record stage & restart stage when you exit game
 					C_Save.RecordSpecialStage(C_GameData.g_GameStage,C_GameData.g_GameSocre);
@@ -242,7 +242,7 @@ public class C_SceneSpecial{
 								c_jewelMap.InitJewelMapBuf();
 								
 								//prompt
-								c_prompt.CreatePrompt(40, -80, android.R.integer.config_shortAnimTime);
+								c_prompt.CreatePrompt(C_ResList.MSG_PASS, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 	
 							//end up stage  
 								add_Process();
@@ -262,7 +262,7 @@ public class C_SceneSpecial{
 						//continue here
 						if(c_jewel.clrAllJewelEVT_B()){
 							//prompt
-							c_prompt.CreatePrompt(41, -80, android.R.integer.config_shortAnimTime);
+							c_prompt.CreatePrompt(C_ResList.MSG_GAMEOVER, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 							
 							add_Process();
 						}
@@ -552,7 +552,7 @@ public class C_SceneSpecial{
 	    					// instead.
 	    					if(C_GameData.g_GameState!=C_ResList.STATE_NOCLR){
 	    						//prompt
-		    		    		c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
+		    		    		c_prompt.CreatePrompt(C_ResList.MSG_NOCLR, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 		    		    		
 		    		    		//SHILED SKILL
 	    						C_PUB.setGameState(C_ResList.STATE_NOCLR);
@@ -587,7 +587,7 @@ public class C_SceneSpecial{
 	    					// 13.
 	    					if(C_JewelSpecial.Special_NumTBL[C_GameData.g_GameStage+1]==-15){
 		    		    		//prompt
-		    		    		c_prompt.CreatePrompt(42, -80, android.R.integer.config_shortAnimTime);
+		    		    		c_prompt.CreatePrompt(C_ResList.MSG_VICTORY, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 		    		    		
 								//WIN STAGE 
 								C_PUB.setGameState(C_ResList.STATE_COMPLETE);

@@ -165,7 +165,7 @@ public class C_SceneTask
 					c_jewelTask.InitJewelTask	(C_GameData.g_GameStage		);
 					c_timeBar.setTimebarCurTime	(2			);		
 					c_timeBar.setTimebarSpeed	(C_GameData.g_GameStage		);
-					c_prompt.CreatePrompt		(43	, -80, android.R.integer.config_shortAnimTime	);
+					c_prompt.CreatePrompt		(C_ResList.MSG_LEVEL	, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y	);
 					// Saved before play begins, so continuing restarts the current stage with the
 					// score it started with.
 					C_Save.RecordTaskStage		(C_GameData.g_GameStage, C_GameData.g_GameSocre);
@@ -234,7 +234,7 @@ public class C_SceneTask
 							if(c_jewel.clrAllJewelEVT_A() == true)
 							{
 								c_jewelMap.InitJewelMapBuf();
-								c_prompt.CreatePrompt(40, -80, android.R.integer.config_shortAnimTime);
+								c_prompt.CreatePrompt(C_ResList.MSG_PASS, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 								add_Process();
 							}	
 						break;
@@ -256,7 +256,7 @@ public class C_SceneTask
 						case 1:
 							if(c_jewel.clrAllJewelEVT_B() == true)
 							{
-								c_prompt.CreatePrompt(41, -80, android.R.integer.config_shortAnimTime);
+								c_prompt.CreatePrompt(C_ResList.MSG_GAMEOVER, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 								add_Process();
 							}
 						break;
@@ -528,7 +528,7 @@ public class C_SceneTask
 							// only advances the step.
 							if(C_GameData.g_GameState != C_ResList.STATE_NOCLR)
 							{
-								c_prompt.CreatePrompt(44, -80, android.R.integer.config_shortAnimTime);
+								c_prompt.CreatePrompt(C_ResList.MSG_NOCLR, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y);
 								C_PUB.setGameState(C_ResList.STATE_NOCLR);
 								m_Process = 0;										
 							}

@@ -443,7 +443,7 @@ public class C_Prompt extends GameEvent
     {
     	switch(PromptType)
     	{
-    		case 40			: 
+    		case C_ResList.MSG_PASS			: 
     			
 		
 					c_PromptEVT[Idx].SetEVTCtrl(CTRL_PASS,0);	
@@ -456,7 +456,7 @@ public class C_Prompt extends GameEvent
 					
     		break;    		
     		
-    		case 41		:     	     		
+    		case C_ResList.MSG_GAMEOVER		:     	     		
 
 				c_PromptEVT[Idx].SetEVTCtrl(CTRL_GAMEOVER,0);	
 				
@@ -469,7 +469,7 @@ public class C_Prompt extends GameEvent
     		
     		// Only this type starts off screen at x = -80 and slides in from the left. The other
     		// types are placed directly.
-    		case 43		:   			
+    		case C_ResList.MSG_LEVEL		:   			
 	   			 		c_PromptEVT[Idx].SetEVTCtrl(CTRL_LEVEL,0);	
 					
 					c_PromptEVT[Idx].EVT.XVal   = MAKEPROMPT_X*0x10000;
@@ -478,7 +478,7 @@ public class C_Prompt extends GameEvent
 					C_Media.PlaySound(C_Media.FIX_LEVEL);				
     		break;			
     		
-    		case 44			: 
+    		case C_ResList.MSG_NOCLR			: 
     			c_PromptEVT[Idx].SetEVTCtrl(CTRL_NOCLR,0);	
 						
 				c_PromptEVT[Idx].EVT.XVal = (160*0x10000);
@@ -487,7 +487,7 @@ public class C_Prompt extends GameEvent
 				C_Media.PlaySound(C_Media.FIX_NOCLR);   			
     		break;  
     		
-    		case 42  :     	
+    		case C_ResList.MSG_VICTORY  :     	
                 c_PromptEVT[Idx].SetEVTCtrl(CTRL_VICTORY,0);	
 				
 				c_PromptEVT[Idx].EVT.XVal  = ( 160*0x10000 );
