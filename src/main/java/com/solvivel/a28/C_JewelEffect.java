@@ -83,7 +83,7 @@ public class C_JewelEffect extends GameEvent
 			EVTCLR();
 			break;
 		}
-		if(c_jewelEVT[m_Parent].EVT.Ctrl == 3)	EVTCLR();		//父物件Clear CTRL時 清除物件
+		if(c_jewelEVT[m_Parent].EVT.Ctrl == C_Jewel.CTRLEFFECT)	EVTCLR();		//父物件Clear CTRL時 清除物件
 		if(!c_jewelEVT[m_Parent].EVT.Valid)	EVTCLR();			//父物件無效時 清除物件
 	}
 	

@@ -205,14 +205,14 @@ public class C_JewelMap {
 														| C_JewelMap.JEWELTURN_B);
 				c_jewelSelBox.clrJewelSelBox(m_turn_r2, m_turn_c2);
 				// 清除方塊
-				if(c_jewelEVT[m_TurnJewelIdx1].m_type == 11)
+				if(c_jewelEVT[m_TurnJewelIdx1].m_type == C_Jewel.JEWELHIDDEN)
 				{
 					c_jewelEVT[m_TurnJewelIdx1].EVTCLR();
 					// 清除地圖數值
 					setJewelMapAttr(c_jewelEVT[m_TurnJewelIdx1].m_row
 								   ,c_jewelEVT[m_TurnJewelIdx1].m_col, JEWELNULL);
 				}
-				if(c_jewelEVT[m_TurnJewelIdx2].m_type == 11)
+				if(c_jewelEVT[m_TurnJewelIdx2].m_type == C_Jewel.JEWELHIDDEN)
 				{
 					c_jewelEVT[m_TurnJewelIdx2].EVTCLR();
 					// 清除地圖數值
@@ -314,7 +314,7 @@ public class C_JewelMap {
 			C_Media.PlaySound(C_Media.FIX_EXPLODEB);								
 			//發生B特效，調整連擊次數				
 			//地圖靜態訊息
-			if(Type != 11)
+			if(Type != C_Jewel.JEWELHIDDEN)
 			{
 				//發生B特效
 				c_lib.getMessageMgr().SendMessage(5, C_ResList.MSG_GAMESCORE, Type,
@@ -357,7 +357,7 @@ public class C_JewelMap {
 			{
 				if( jewelMapIsFlag( row , col , C_JewelMap.JEWELSPECIAL_A ) && 
 					jewelMapIsFlag( row , col , C_JewelMap.JEWELEFFECT )
-					&& (getJewelCtrl(row, col) != 3))
+					&& (getJewelCtrl(row, col) != C_Jewel.CTRLEFFECT))
 				{
 					// 目前計算連消為第幾次
 					C_GameData.g_CLRCount++;
@@ -793,11 +793,11 @@ public class C_JewelMap {
 			{	//沒有寶石則不消除
 				return false;
 			}
-			else if( c_jewelEVT[Idx].m_type == 9 )
+			else if( c_jewelEVT[Idx].m_type == C_Jewel.JEWEL_STONE )
 			{	//特殊寶石則不消除
 				return false;
 			}
-			else if( c_jewelEVT[Idx].m_type == 12 )
+			else if( c_jewelEVT[Idx].m_type == C_Jewel.JEWELSPEC_B )
 			{	//特殊寶石則不消除 
 				return false;
 			}
@@ -809,7 +809,7 @@ public class C_JewelMap {
 			{	//-尚未設定將被移除
 				return true;
 			}
-			else if( c_jewelEVT[Idx].EVT.Ctrl != 3)
+			else if( c_jewelEVT[Idx].EVT.Ctrl != C_Jewel.CTRLEFFECT)
 			{	//準備消除
 				return true;
 			}
@@ -830,7 +830,7 @@ public class C_JewelMap {
 			{	//沒有寶石則不消除
 				return false;
 			}
-			else if( c_jewelEVT[Idx].m_type == 12 )
+			else if( c_jewelEVT[Idx].m_type == C_Jewel.JEWELSPEC_B )
 			{	//特殊寶石則不消除
 				return false;
 			}
@@ -842,7 +842,7 @@ public class C_JewelMap {
 			{	//-尚未設定將被移除
 				return true;
 			}
-			else if( c_jewelEVT[Idx].EVT.Ctrl != 3)
+			else if( c_jewelEVT[Idx].EVT.Ctrl != C_Jewel.CTRLEFFECT)
 			{	//準備消除
 				return true;
 			}
@@ -854,7 +854,7 @@ public class C_JewelMap {
 	/************************************************************************/
 	private void setJewelEffect_Col( int Type , int hasDoneNum , int row , int col )
 	{
-		if( hasDoneNum >= 3 && Type != 9 )
+		if( hasDoneNum >= 3 && Type != C_Jewel.JEWEL_STONE )
 		{	//可以被消除(場上寶石已有三個相同)
 			m_isJewelTurn_A = true;
 			//多方塊一次消除
@@ -892,10 +892,10 @@ public class C_JewelMap {
 						if(C_GameData.g_GameMode != C_ResList.MODE_PUZZLE)
 						{
 							if(C_PUB.Random(2) == 1){
-								c_jewelEVT[CLRCount_Idx].SetJewelType(13);
+								c_jewelEVT[CLRCount_Idx].SetJewelType(C_Jewel.JEWEBLITZ_V);
 							}
 							else{
-								c_jewelEVT[CLRCount_Idx].SetJewelType(14);
+								c_jewelEVT[CLRCount_Idx].SetJewelType(C_Jewel.JEWEBLITZ_H);
 							}
 						}
 						else
@@ -939,7 +939,7 @@ public class C_JewelMap {
 					}
 				}
 				else if(!jewelMapIsFlag(row, m_turn_c1, JEWELSPECIAL_A) && 
-						turnType != 13 && turnType != 14)
+						turnType != C_Jewel.JEWEBLITZ_V && turnType != C_Jewel.JEWEBLITZ_H)
 				{	//交換產生
 					clrJewelMapFlag( row , m_turn_c1, JEWELEFFECT);
 					setJewelMapAttr( row , m_turn_c1, JEWELSPECIAL_A);
@@ -964,7 +964,7 @@ public class C_JewelMap {
 						{
 							clrJewelMapFlag( row , (col-hasDone), JEWELEFFECT);
 							setJewelMapAttr( row , (col-hasDone), JEWELSPECIAL_B);
-							setJewelMapType( row , (col-hasDone), 12);
+							setJewelMapType( row , (col-hasDone), C_Jewel.JEWELSPEC_B);
 							//碰到其他的開關方塊
 							C_Media.PlaySound(C_Media.FIX_SPEICALB);	
 							break;
@@ -973,11 +973,11 @@ public class C_JewelMap {
 					}
 				}
 				else if(!jewelMapIsFlag(row, m_turn_c1, JEWELSPECIAL_B)
-					   && turnType != 13 && turnType != 14)
+					   && turnType != C_Jewel.JEWEBLITZ_V && turnType != C_Jewel.JEWEBLITZ_H)
 				{	//交換產生
 					clrJewelMapFlag( row , m_turn_c1, JEWELEFFECT);
 					setJewelMapAttr( row , m_turn_c1, JEWELSPECIAL_B);
-					setJewelMapType( row , m_turn_c1, 12);
+					setJewelMapType( row , m_turn_c1, C_Jewel.JEWELSPEC_B);
 					//碰到其他的開關方塊
 					C_Media.PlaySound(C_Media.FIX_SPEICALB);						
 				}
@@ -1007,7 +1007,7 @@ public class C_JewelMap {
 	/************************************************************************/
 	private void setJewelEffect_Row( int Type , int hasDoneNum , int row , int col )
 	{
-		if(hasDoneNum >= 3 && Type != 9  )	//可以被執行
+		if(hasDoneNum >= 3 && Type != C_Jewel.JEWEL_STONE  )	//可以被執行
 		{	//可以被消除(場上寶石已有三個相同)
 			m_isJewelTurn_A = true;
 			//多方塊一次消除
@@ -1045,10 +1045,10 @@ public class C_JewelMap {
 						if(C_GameData.g_GameMode != C_ResList.MODE_PUZZLE)
 						{
 							if(C_PUB.Random(2) == 1){
-								c_jewelEVT[CLRCount_Idx].SetJewelType(13);
+								c_jewelEVT[CLRCount_Idx].SetJewelType(C_Jewel.JEWEBLITZ_V);
 							}
 							else{
-								c_jewelEVT[CLRCount_Idx].SetJewelType(14);
+								c_jewelEVT[CLRCount_Idx].SetJewelType(C_Jewel.JEWEBLITZ_H);
 							}
 						}
 						else
@@ -1091,7 +1091,7 @@ public class C_JewelMap {
 					}
 				}
 				else if(!jewelMapIsFlag(m_turn_r1, col, JEWELSPECIAL_A)
-						&& turnType != 13 && turnType != 14)
+						&& turnType != C_Jewel.JEWEBLITZ_V && turnType != C_Jewel.JEWEBLITZ_H)
 				{	//交換產生
 					clrJewelMapFlag( m_turn_r1, col ,JEWELEFFECT);
 					setJewelMapAttr( m_turn_r1, col,JEWELSPECIAL_A);
@@ -1117,7 +1117,7 @@ public class C_JewelMap {
 						{
 							clrJewelMapFlag( row-hasDone, col,JEWELEFFECT);
 							setJewelMapAttr( row-hasDone, col,JEWELSPECIAL_B);
-							setJewelMapType( row-hasDone, col,12);								
+							setJewelMapType( row-hasDone, col,C_Jewel.JEWELSPEC_B);								
 							C_Media.PlaySound(C_Media.FIX_SPEICALB);						
 							//碰到其他的開關方塊	
 							break;
@@ -1126,11 +1126,11 @@ public class C_JewelMap {
 					}
 				}
 				else if(!jewelMapIsFlag(m_turn_r1, col, JEWELSPECIAL_B)
-						&& turnType != 13 && turnType != 14)
+						&& turnType != C_Jewel.JEWEBLITZ_V && turnType != C_Jewel.JEWEBLITZ_H)
 				{	//交換產生
 					clrJewelMapFlag( m_turn_r1, col,JEWELEFFECT);
 					setJewelMapAttr( m_turn_r1, col,JEWELSPECIAL_B);
-					setJewelMapType( m_turn_r1, col,12);
+					setJewelMapType( m_turn_r1, col,C_Jewel.JEWELSPEC_B);
 					C_Media.PlaySound(C_Media.FIX_SPEICALB);	
 					//碰到其他的開關方塊	
 				}
@@ -1266,11 +1266,11 @@ public class C_JewelMap {
 			//目標上方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r1, m_turn_c1, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, 1);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, C_Jewel.UDIR);
 			//目標上方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r2, m_turn_c2, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, 2);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, C_Jewel.DDIR);
 			m_isTurnFlag = true;
 		}
 		//由下到上
@@ -1279,11 +1279,11 @@ public class C_JewelMap {
 			//目標下方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r1, m_turn_c1, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, 2);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, C_Jewel.DDIR);
 			//目標下方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r2, m_turn_c2, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, 1);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, C_Jewel.UDIR);
 			m_isTurnFlag = true;
 		}
 		//由右到左
@@ -1292,11 +1292,11 @@ public class C_JewelMap {
 			//目標右方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r1, m_turn_c1, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, 4);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, C_Jewel.LDIR);
 			//目標右方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r2, m_turn_c2, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, 8);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, C_Jewel.RDIR);
 			m_isTurnFlag = true;
 		}
 		//由左到右
@@ -1305,11 +1305,11 @@ public class C_JewelMap {
 			//目標左方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r1, m_turn_c1, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, 8);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx1, C_Jewel.RDIR);
 			//目標左方與目標目前所在的下方個別設定為需要移動
 			setJewelMapAttr(m_turn_r2, m_turn_c2, Flag);
 			//移動
-			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, 4);
+			c_jewel.setJewelTurnSpeed(m_TurnJewelIdx2, C_Jewel.LDIR);
 			m_isTurnFlag = true;				
 		}
 		return m_isTurnFlag;
@@ -1372,7 +1372,7 @@ public class C_JewelMap {
 						}
 						if(C_GameData.g_GameMode == C_ResList.MODE_SPECIAL)
 						{	//最後一排的指定寶石
-							if(getJewelMapType(r, c) == 9
+							if(getJewelMapType(r, c) == C_Jewel.JEWEL_STONE
 								 && r == 7)
 							{	//產生個別次數訊息
 								int JewelType = getJewelMapType(r, c);

@@ -165,7 +165,7 @@ public class C_JewelQuestion
 				for(int j = 0; j < 5; j++)
 				{
 					int Tar_Type = C_ResList.SceneQuestionStageTBL[C_GameData.g_GameStage][i][j];
-					if(Tar_Type != 10)
+					if(Tar_Type != C_Jewel.JEWEL_EMPTY)
 					{
 						// Row 1 of the table is the blink frame, used while m_Question_Delay
 						// counts down from 2.
@@ -200,7 +200,7 @@ public class C_JewelQuestion
     		for(int j = 0; j < 5; j++)
     		{
     			Tar_Type = C_ResList.SceneQuestionStageTBL[C_GameData.g_GameStage][i][j];
-    			if(Tar_Type != 10)
+    			if(Tar_Type != C_Jewel.JEWEL_EMPTY)
     			{
     				if(!JewelchkType(Tar_Type, Row + i, Col + j))
     					return;
@@ -222,7 +222,7 @@ public class C_JewelQuestion
 			for(int j = 0; j < 5; j++)
 			{
 				Tar_Type = C_ResList.SceneQuestionStageTBL[C_GameData.g_GameStage][i][j];
-				if(Tar_Type != 10)
+				if(Tar_Type != C_Jewel.JEWEL_EMPTY)
 				{				
 					int tar_col = Col + j;		//最終位置
 					int tar_row = Row + i;		//最終位置
@@ -250,7 +250,7 @@ public class C_JewelQuestion
 		if(c_jewelMap.getJewelMapType(row, col) != Type) return false;	//類型不符
 		if(c_jewelMap.jewelMapIsFlag(row, col, C_JewelMap.JEWELQUESTION)) return false;	//以檢查不重複檢查
 		// A jewel that is being cleared (Ctrl 3) cannot be part of a match.
-		if(c_jewelMap.getJewelCtrl(row, col) == 3) return false;
+		if(c_jewelMap.getJewelCtrl(row, col) == C_Jewel.CTRLEFFECT) return false;
 		
 		return true;
 	}

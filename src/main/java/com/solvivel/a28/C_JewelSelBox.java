@@ -81,13 +81,13 @@ public class C_JewelSelBox extends GameEvent
 		EVT.XVal = c_jewelEVT[m_JewelIdx].EVT.XVal;
 		EVT.ACTPtr = JewelSelBoxSprite;
 		// Type 11 jewels get blank frames, so the box stays alive but draws nothing.
-		if(c_jewelEVT[m_JewelIdx].m_type == 11)
+		if(c_jewelEVT[m_JewelIdx].m_type == C_Jewel.JEWELHIDDEN)
 			EVT.ACTPtr = JewelSelBoxNull;
 	}
 	
 	private void JewelSelBoxExe00()
 	{
-		if(c_jewelEVT[m_JewelIdx].EVT.Ctrl == 3)	EVTCLR();			//父物件Clear CTRL時 清除物件
+		if(c_jewelEVT[m_JewelIdx].EVT.Ctrl == C_Jewel.CTRLEFFECT)	EVTCLR();			//父物件Clear CTRL時 清除物件
 		if(c_jewelEVT[m_JewelIdx].m_isFallFlag)		EVTCLR();			//父物件掉落清除物件	
 	}
 	

@@ -111,7 +111,7 @@ public class C_JewelSpecial{
 	private void JewelStoneFalled(){
 	    int row = 7;
 	    for (int col=0; col<8; col++){
-	        if ((c_jewelMap.getJewelMapType(row,col) == 9) &&
+	        if ((c_jewelMap.getJewelMapType(row,col) == C_Jewel.JEWEL_STONE) &&
 	            (!c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELEFFECT)) && 
 	            (c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELPUT)) && 
 	            (!c_jewelMap.jewelMapIsFlag(row,col,C_JewelMap.JEWELTURN_A)) &&

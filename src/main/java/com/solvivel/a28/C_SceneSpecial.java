@@ -364,7 +364,7 @@ public class C_SceneSpecial{
 			//count the stones on screen
 			for(int i=0;i<72;i++){
 				if(c_jewelEVT[i].EVT.Valid==true){
-					if(c_jewelEVT[i].m_type==9){
+					if(c_jewelEVT[i].m_type==C_Jewel.JEWEL_STONE){
 						C_GameData.g_SpecStone_CurNum++;
 					}
 				}
@@ -572,7 +572,7 @@ public class C_SceneSpecial{
         	    	YVal = Msg.GetCursorY();
         	    	// Only a type 9 blink at exactly 278,70 counts as a special stone reaching its
         	    	// target; any other 51 message only delays the time bar blink.
-        	    	if(XVal==278&&YVal==70&&Type==9){
+        	    	if(XVal==278&&YVal==70&&Type==C_Jewel.JEWEL_STONE){
         	    		c_jewelSpecial.setSpecailBlinkDelay();
 						// The check keeps the counter from going below zero when extra arrivals
 						// come in after it hits zero.

@@ -339,7 +339,7 @@ public class C_Blink extends GameEvent
 				int Tar_Y = C_JewelMap.JewelMapPos[7][0][1];				
 				// In mode 16, type 9 jewels at or below row 7 of the jewel map fly to the fixed
 				// point instead of the time bar.
-				if((JewelType == 9) &&(YVal >= Tar_Y))
+				if((JewelType == C_Jewel.JEWEL_STONE) &&(YVal >= Tar_Y))
 				{
 					c_blinkEVT[i].m_TarX = 278;
 					c_blinkEVT[i].m_TarY = 70;				

@@ -281,7 +281,7 @@ public class C_GameBTN extends GameEvent
 		// button.
 		case 0:
 			// sound button
-			if(m_BTNType == 20)
+			if(m_BTNType == C_ResList.BTN_SOUND)
 			{
 				EVT.Status |= 0x80;	
 			}
@@ -331,8 +331,8 @@ public class C_GameBTN extends GameEvent
 				this.SetEVTCtrl(1, 0);	
 				
 				// sound and music buttons play no click sound
-				if((m_BTNType != 20) && 
-				   (m_BTNType != 21) )
+				if((m_BTNType != C_ResList.BTN_SOUND) && 
+				   (m_BTNType != C_ResList.BTN_MUSIC) )
 				{
 					C_Media.PlaySound(C_Media.FIX_BTNSEL);
 				}
@@ -355,7 +355,7 @@ public class C_GameBTN extends GameEvent
 	
 	private void setSoundBNTACT()
 	{
-		if(m_BTNType == 20)
+		if(m_BTNType == C_ResList.BTN_SOUND)
 		{
 			// The global flag is overwritten from the media manager each frame, so writes to it
 			// elsewhere do not last.
@@ -371,7 +371,7 @@ public class C_GameBTN extends GameEvent
 		 		
 		 	}	
 		}
-		if(m_BTNType == 21)
+		if(m_BTNType == C_ResList.BTN_MUSIC)
 		{
 			C_GameData.g_MusicStatus = c_lib.getMediaManager().GetMediaStatus(); 
 			if(C_GameData.g_MusicStatus ==  true)
