@@ -1,5 +1,6 @@
 package com.solvivel.a28;
 
+import android.view.KeyEvent;
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_GameInfo;
 
@@ -97,8 +98,8 @@ public class C_SceneBank {
 		m_isRun=true;
 		GameInit();
 		// The background music keeps playing across scenes and is started only when it is silent.
-		if(!c_lib.getMediaManager().CH_MediaIsPlaying(0))
-			c_lib.getMediaManager().CH_MediaPlay(0,R.raw.bgm_music,true);
+		if(!c_lib.getMediaManager().CH_MediaIsPlaying(C_Media.BGM_MUSICCHANNEL))
+			c_lib.getMediaManager().CH_MediaPlay(C_Media.BGM_MUSICCHANNEL,R.raw.bgm_music,true);
 		while(m_isRun){
 			c_lib.getGameCanvas().ClearACT();
 			ReadTouch();
@@ -155,16 +156,16 @@ public class C_SceneBank {
                     m_BTNSelType=Msg.GetwParam();
                     switch(m_BTNSelType)
                     {
-                    case 27:
+                    case C_ResList.BTN_RETURN:
                     	C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     	break;
-                    case 34:
+                    case C_ResList.BTN_QUIT:
                     	C_PUB.setGameState(C_ResList.STATE_FADEOUT);
                     	break;
-                    case 36:
+                    case C_ResList.BTN_ARROW_L:
                     	m_Pull_x-=320;
                     	break;
-                    case 37:
+                    case C_ResList.BTN_ARROW_R:
                     	m_Pull_x+=320;
                     	break;
                     }
@@ -181,7 +182,7 @@ public class C_SceneBank {
 		c_lib.getInput().ReadKeyBoard();
 		C_PUB.ReadTouchDown(c_lib);
 		// back key
-		if (c_lib.getInput().CHKUpKey(4)) {
+		if (c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
 			// The back key goes through the same message path as the home button, using wParam 27.
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_RETURN);
 			C_Media.PlaySound(C_Media.FIX_BTNSEL);

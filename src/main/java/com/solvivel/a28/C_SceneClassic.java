@@ -1,5 +1,6 @@
 package com.solvivel.a28;
 
+import android.view.KeyEvent;
 import com.solvivel.a28.ui.C_Blink;
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_GameInfo;
@@ -104,7 +105,7 @@ public class C_SceneClassic {
 		// Button types 31 and 30 are the parameters that message 23 reports when they are pressed.
 		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);//提示按鈕
 		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);//暫停按鈕
-		c_timeBar.setTimebarCurTime(2);//時間條
+		c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);//時間條
 		C_PUB.setGameState(C_ResList.STATE_INIT);//遊戲FASTSCR狀態
 	}
 	
@@ -122,7 +123,7 @@ public class C_SceneClassic {
 			ExecEVENT();			// 事件執行
 			
 			//定義
-			c_timeBar.setTimebarState(4);//時間調閒置
+			c_timeBar.setTimebarState(C_TimeBar.STATE_PAUSH);//時間調閒置
 			
 			switch(C_GameData.g_GameState){	
 			case C_ResList.STATE_INIT:{//快速繪圖
@@ -142,7 +143,7 @@ public class C_SceneClassic {
 				//***隨機幸運珠***
 				c_luckJewel.makeLuckJewel();
 				//***設定時間條***
-				c_timeBar.setTimebarCurTime(2);
+				c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);
 				c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
 				
 				c_prompt.CreatePrompt(C_ResList.MSG_LEVEL, C_Prompt.MAKEPROMPT_X, 17694690);
@@ -153,7 +154,7 @@ public class C_SceneClassic {
 			}; break;
 			
 			case C_ResList.STATE_RUNNING://遊戲執行
-				c_timeBar.setTimebarState(3);//時間調執行
+				c_timeBar.setTimebarState(C_TimeBar.STATE_RUN);//時間調執行
 				c_jewel.CreateJewel(); //產生珠珠
 				c_jewelMap.JewelMapMain();//珠珠地圖執行緒
 				c_jewel.jewelTouchMain();//珠珠觸模執行緒
@@ -490,7 +491,7 @@ public class C_SceneClassic {
 		case C_ResList.STATE_PAUSE:{
 			// The back key does not change state directly. It posts the same message as the pause
 			// or continue button, and MsgLoop handles it later in this frame.
-			if(c_lib.getInput().CHKUpKey(4)){//返回鍵
+			if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){//返回鍵
 				if(C_GameData.g_GameState == C_ResList.STATE_RUNNING){
 					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);//暫停
 				}else{

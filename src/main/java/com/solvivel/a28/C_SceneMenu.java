@@ -2,6 +2,7 @@ package com.solvivel.a28;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_MenuBTN;
@@ -89,9 +90,9 @@ public class C_SceneMenu
 				// This runs every time state 1 is entered. It rebuilds both button arrays and
 				// drops any earlier buttons.
 				MenuInit();	  
-	            if ( c_lib.getMediaManager().CH_MediaIsPlaying( 0 ) == false )
+	            if ( c_lib.getMediaManager().CH_MediaIsPlaying( C_Media.BGM_MUSICCHANNEL ) == false )
 	            {
-	            	c_lib.getMediaManager().CH_MediaPlay( 0 , R.raw.bgm_music , true );
+	            	c_lib.getMediaManager().CH_MediaPlay( C_Media.BGM_MUSICCHANNEL , R.raw.bgm_music , true );
 	            }
 	            C_PUB.setGameState( C_ResList.STATE_INITAGAIN );
 	            c_GameBTN.CreateGameBTN( C_ResList.BTN_SOUND , 140 , 360 );
@@ -110,11 +111,11 @@ public class C_SceneMenu
 				// from the continue menu by option 8 or the key.
 				m_Menu_First = 0 ;
 				m_Menu_Secound = 0;
-				this.c_MenuBTN.CreateMenuBTN( 1 , 400 , 168 , true ); //CLASSIC
-				this.c_MenuBTN.CreateMenuBTN( 2 , 400 , 203 , true ); //TASK
-				this.c_MenuBTN.CreateMenuBTN( 3 , 400 , 238 , true ); //QUESTION				
-				this.c_MenuBTN.CreateMenuBTN( 4 , 400 , 273 , true ); //SPECIAL				
-				this.c_MenuBTN.CreateMenuBTN( 5 , 400 , 308 , true ); //PUZZLE					
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_TIME , 400 , 168 , true ); //CLASSIC
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_TASK , 400 , 203 , true ); //TASK
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_QUESTION , 400 , 238 , true ); //QUESTION				
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_SPECIAL , 400 , 273 , true ); //SPECIAL				
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_PUZZLESEL , 400 , 308 , true ); //PUZZLE					
 				
 				C_PUB.setGameState( C_ResList.STATE_RUNNING );
 				break;
@@ -140,9 +141,9 @@ public class C_SceneMenu
 				// The chosen mode is shown as a header, created with false unlike the option rows
 				// below it.
 				this.c_MenuBTN.CreateMenuBTN( m_Menu_First , 400 , 180 , false );								
-				this.c_MenuBTN.CreateMenuBTN( 6 , 400 , 225 , true );
-				this.c_MenuBTN.CreateMenuBTN( 7 , 400 , 260 , true );
-				this.c_MenuBTN.CreateMenuBTN( 8 , 400 , 295 , true );
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_NEW , 400 , 225 , true );
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_CONTINUE , 400 , 260 , true );
+				this.c_MenuBTN.CreateMenuBTN( C_ResList.MENU_BACK , 400 , 295 , true );
 				C_PUB.setGameState( C_ResList.STATE_CONTINUE_B );
 				break;
 			case C_ResList.STATE_CONTINUE_B:
@@ -158,8 +159,8 @@ public class C_SceneMenu
 		}	
 		this.sendReturnMSG();
 		// Choice 24 leaves the menu music playing; every other exit stops channel 0.
-		if ( this.m_Menu_First != 24 )
-			c_lib.getMediaManager().CH_MediaStop( 0 );
+		if ( this.m_Menu_First != C_ResList.BTN_BANK )
+			c_lib.getMediaManager().CH_MediaStop( C_Media.BGM_MUSICCHANNEL );
 	}	
 	private void MsgLoop()
 	{
@@ -179,12 +180,12 @@ public class C_SceneMenu
 					m_Menu_Secound  = Param ;
 				}
 					for ( int j = 0 ; j <7 ; j++ ) {
-						c_MenuBTNEVT[ j ].SetEVTCtrl( 2 , 0 );
+						c_MenuBTNEVT[ j ].SetEVTCtrl( C_MenuBTN.CTRL_BLINK , 0 );
 					}
 				break;
 			case C_ResList.MSG_BTNMOVE:
 				for ( int j = 0 ; j <7 ; j++ ) {
-					c_MenuBTNEVT[ j ].SetEVTCtrl( 3 , 0 );
+					c_MenuBTNEVT[ j ].SetEVTCtrl( C_MenuBTN.CTRL_MOVEOUT , 0 );
 				}
 				break;
 				
@@ -218,7 +219,7 @@ public class C_SceneMenu
 						c_lib.GetActivity().startActivity( Intent.createChooser(emailIntent2, "Choose Email Client") );
 					break;
 				case C_ResList.BTN_BANK:					
-					this.m_Menu_First = 24;
+					this.m_Menu_First = C_ResList.BTN_BANK;
 					C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 					break;
 				}
@@ -237,17 +238,17 @@ public class C_SceneMenu
 		C_PUB.ReadTouchDown( c_lib );					
 		// In state 21 this key returns to the top menu. In any other state it exits with choice 9,
 		// which sends message 11 on return.
-		if ( c_lib.getInput().CHKUpKey( 4 ) == true )
+		if ( c_lib.getInput().CHKUpKey( KeyEvent.KEYCODE_BACK ) == true )
 		{
     		C_Media.PlaySound( C_Media.FIX_BTNSEL );
 			if ( C_GameData.g_GameState == C_ResList.STATE_CONTINUE_B )
 			{
-				this.ExitEVENT( 1 );				
+				this.ExitEVENT( C_ResList.EVT_MENUBTN );				
 				C_PUB.setGameState( C_ResList.STATE_INITAGAIN );	
 			}
 			else
 			{
-				this.m_Menu_First = 9 ;				
+				this.m_Menu_First = C_ResList.MENU_EXIT ;				
 				C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 			}
 		}
@@ -261,25 +262,25 @@ public class C_SceneMenu
 	private void sendReturnMSG()
 	{
 		switch( this.m_Menu_First ) {
-		case 1:
+		case C_ResList.MENU_TIME:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_CLASSIC,  0  );
 			break;
-		case 2:
+		case C_ResList.MENU_TASK:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_TASK,  0  );
 			break;
-		case 3:
+		case C_ResList.MENU_QUESTION:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_QUESTION,  0  );
 			break;
-		case 4:
+		case C_ResList.MENU_SPECIAL:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_SPECAIL,  0  );
 			break;
-		case 5:
+		case C_ResList.MENU_PUZZLESEL:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_PUZZLE,  0  );
 			break;
-		case 9:
+		case C_ResList.MENU_EXIT:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_EXIT,  0  );
 			break;
-		case 24:
+		case C_ResList.BTN_BANK:
 			this.c_lib.getMessageMgr().SendMessage( 0, C_ResList.MSG_BANK,  0  );
 			break;
 		}
@@ -308,25 +309,25 @@ public class C_SceneMenu
 		C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 		switch( m_Menu_First ) 
 		{			
-	    case 1:
+	    case C_ResList.MENU_TIME:
 	    	if( C_Save.g_ClassicStage != 0 )
 	    	{	    		
 	    		C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );
 	    	}	    	
 			break;
-		case 2:
+		case C_ResList.MENU_TASK:
 			if( C_Save.g_TaskStage != 0 )
 				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );		
 			break;
-		case 3:		
+		case C_ResList.MENU_QUESTION:		
 			if( C_Save.g_QuestionStage != 0 )
 				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );					
 			break;
-		case 4:						
+		case C_ResList.MENU_SPECIAL:						
 			if( C_Save.g_SpecialStage != 0 )
 				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );				
 			break;
-		case 5:
+		case C_ResList.MENU_PUZZLESEL:
 			if( C_Save.g_PuzzleStage != 0 )
 				C_PUB.setGameState( C_ResList.STATE_CONTINUE_A );				
 			break;
@@ -342,15 +343,15 @@ public class C_SceneMenu
 		switch( m_Menu_Secound )
 		{
 		// Option 6 starts fresh and option 7 continues. Both leave through the fade-out.
-		case 6:
+		case C_ResList.MENU_NEW:
 			C_GameData.g_isContinue = false;
 			C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 			break;
-		case 7:
+		case C_ResList.MENU_CONTINUE:
 			C_GameData.g_isContinue = true;
 			C_PUB.setGameState( C_ResList.STATE_FADEOUT );
 			break;
-		case 8:
+		case C_ResList.MENU_BACK:
 			C_PUB.setGameState( C_ResList.STATE_INITAGAIN );
 			break;
 		}
@@ -453,14 +454,14 @@ public class C_SceneMenu
 	{
 		switch( EVTType )
 		{
-		case 1:
+		case C_ResList.EVT_MENUBTN:
 			if ( this.c_MenuBTNEVT != null )
 			{
 				for ( int i = 0 ; i < 7; i++ )
 					this.c_MenuBTNEVT[ i ].EVTCLR();
 			}
 			break;
-		case 2:
+		case C_ResList.EVT_GAMEBTN:
 			if ( this.c_GameBTNEVT != null )
 			{
 				for ( int i = 0 ; i < 6; i++ )

@@ -1,5 +1,6 @@
 package com.solvivel.a28;
 
+import android.view.KeyEvent;
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_GameInfo;
 import com.solvivel.a28.ui.C_Prompt;
@@ -144,7 +145,7 @@ public class C_ScenePuzzle {
 			ShowEVENT();
 			c_lib.WaitBLK();
 			// 按鍵6送出暫停訊息
-			if (c_lib.getInput().CHKUpKey(6)) {
+			if (c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_ENDCALL)) {
 				c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
 			}
 
@@ -334,7 +335,7 @@ public class C_ScenePuzzle {
 		case C_ResList.STATE_RUNNING:
 		case C_ResList.STATE_PAUSE:
 			// 返回鍵切換暫停/繼續
-			if (c_lib.getInput().CHKUpKey(4)) {
+			if (c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
 				if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 					c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
 				} else {

@@ -1,5 +1,6 @@
 package com.solvivel.a28;
 
+import android.view.KeyEvent;
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_PuzzleSelBTN;
 
@@ -185,8 +186,8 @@ public class C_ScenePuzzleSel {
 		// chosen stage.
 		switch (m_BTNType) {
 
-		case 27:
-		case 39:
+		case C_ResList.BTN_RETURN:
+		case C_ResList.BTN_MAINMENU:
 			c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_MENU, 0);
 			break;
 
@@ -216,16 +217,16 @@ public class C_ScenePuzzleSel {
 
 				switch (m_BTNType) {
 
-				case 27:
+				case C_ResList.BTN_RETURN:
 					C_PUB.setGameState(C_ResList.STATE_EXIT);
 					break;
-				case 38:
+				case C_ResList.BTN_PAID:
 					C_PUB.Paid(c_lib);
 					break;
-				case 39:
+				case C_ResList.BTN_MAINMENU:
 					// Back from the prompt is folded into 27, so on exit it leads to the same
 					// message as the back key.
-					m_BTNType = 27;
+					m_BTNType = C_ResList.BTN_RETURN;
 					C_PUB.setGameState(C_ResList.STATE_EXIT);
 					break;
 				}
@@ -274,7 +275,7 @@ public class C_ScenePuzzleSel {
 
 		C_PUB.ReadTouchDown(c_lib);
 
-		if (c_lib.getInput().CHKUpKey(4)) {// 按下倒退鍵
+		if (c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {// 按下倒退鍵
 
 			C_Media.PlaySound(C_Media.FIX_BTNSEL);
 

@@ -1,5 +1,6 @@
 package com.solvivel.a28;
 
+import android.view.KeyEvent;
 import com.solvivel.a28.ui.C_Blink;
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_GameInfo;
@@ -91,7 +92,7 @@ public class C_SceneQuestion {
         c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);
         c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
         c_jewelQuestion.InitQuestion();
-        c_timeBar.setTimebarCurTime(2);
+        c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);
         
         C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
@@ -112,7 +113,7 @@ public class C_SceneQuestion {
             
             // Sets the time bar to state 4 every frame; only state 10 overrides it with state 3
             // below, so the bar runs only during play.
-            c_timeBar.setTimebarState(4);
+            c_timeBar.setTimebarState(C_TimeBar.STATE_PAUSH);
 
             switch (C_GameData.g_GameState){
             case C_ResList.STATE_INIT:
@@ -131,7 +132,7 @@ public class C_SceneQuestion {
                 InitEVENT();
                 c_jewelMap.InitJewelMapBuf();
                 c_jewelQuestion.InitQuestion();
-                c_timeBar.setTimebarCurTime(2);
+                c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);
                 c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
                 c_prompt.CreatePrompt(C_ResList.MSG_LEVEL,C_Prompt.MAKEPROMPT_X,C_Prompt.MAKEPROMPT_Y);
                 // Saves stage and score at the start of every stage. GameInit reads these back
@@ -141,7 +142,7 @@ public class C_SceneQuestion {
                 C_PUB.setGameState(C_ResList.STATE_UI);
                 break;               
             case C_ResList.STATE_RUNNING:               
-                c_timeBar.setTimebarState(3);
+                c_timeBar.setTimebarState(C_TimeBar.STATE_RUN);
                 c_jewel.CreateJewel();
                 c_jewelMap.JewelMapMain();
                 c_jewel.jewelTouchMain();
@@ -488,7 +489,7 @@ public class C_SceneQuestion {
             case C_ResList.STATE_PAUSE:        
                     // Key 4 in play asks for pause, and when paused asks for resume. It goes
                     // through message 23 so the same code handles it as the on-screen buttons.
-                    if(c_lib.getInput().CHKUpKey(4)){
+                    if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){
                         if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                             c_lib.getMessageMgr().SendMessage(0, C_ResList.MSG_BTNEXEC, C_ResList.BTN_PAUSE);
                         }else{

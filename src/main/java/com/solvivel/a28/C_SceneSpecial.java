@@ -1,5 +1,6 @@
 package com.solvivel.a28;
 
+import android.view.KeyEvent;
 import com.solvivel.a28.ui.C_Blink;
 import com.solvivel.a28.ui.C_GameBTN;
 import com.solvivel.a28.ui.C_GameInfo;
@@ -101,7 +102,7 @@ public class C_SceneSpecial{
 		 c_jewelSpecial.InitSpecial();
 		 
 		//"timeBar" initial
-		 c_timeBar.setTimebarCurTime(2);		//Init
+		 c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);		//Init
 		 
 		//init GameState
 		 C_PUB.setGameState(C_ResList.STATE_INIT);
@@ -121,7 +122,7 @@ public class C_SceneSpecial{
     		//request action
     		 ExecEVENT();
     		
-    		 c_timeBar.setTimebarState(4);
+    		 c_timeBar.setTimebarState(C_TimeBar.STATE_PAUSH);
     		 
     		 switch(C_GameData.g_GameState){
 	    		 // State 1 loads the background once and hands off to state 16, which waits for
@@ -151,7 +152,7 @@ public class C_SceneSpecial{
 					c_jewelSpecial.InitSpecial();
 					
 					//"timeBar" initial
-					c_timeBar.setTimebarCurTime(2);//Init
+					c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);//Init
 					// Time bar speed follows the stage number, so later stages drain faster.
 					c_timeBar.setTimebarSpeed(C_GameData.g_GameStage);
 					
@@ -166,7 +167,7 @@ public class C_SceneSpecial{
 	    		 }break;
 				case C_ResList.STATE_RUNNING:{
 					//TimeBar
-					c_timeBar.setTimebarState(3);
+					c_timeBar.setTimebarState(C_TimeBar.STATE_RUN);
 					
 					//JewelMake DICE
 					c_jewel.CreateJewel();
@@ -615,7 +616,7 @@ public class C_SceneSpecial{
 		 	case C_ResList.STATE_RUNNING:
 			case C_ResList.STATE_PAUSE:{
                 //back key toggles pause
-                if(c_lib.getInput().CHKUpKey(4)){
+                if(c_lib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)){
                     if(C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                         c_lib.getMessageMgr().SendMessage(0,C_ResList.MSG_BTNEXEC,C_ResList.BTN_PAUSE);
                     }

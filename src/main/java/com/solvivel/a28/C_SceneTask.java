@@ -115,7 +115,7 @@ public class C_SceneTask
 		c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT					,160, 456								);
 		c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE				,0, 480		);
 		c_jewelTask.InitJewelTask		(C_GameData.g_GameStage		);
-		c_timeBar.setTimebarCurTime		(2			);
+		c_timeBar.setTimebarCurTime		(C_TimeBar.TIME_RESET			);
 		
 		C_PUB.setGameState(C_ResList.STATE_INIT	);	
 	}
@@ -138,7 +138,7 @@ public class C_SceneTask
 			ExecEVENT();
 			
 			// Set every frame; state 10 overrides it with 3 on the same frame.
-			c_timeBar.setTimebarState(4);
+			c_timeBar.setTimebarState(C_TimeBar.STATE_PAUSH);
 			
 			switch(C_GameData.g_GameState)
 			{
@@ -163,7 +163,7 @@ public class C_SceneTask
 					c_jewelMap.InitJewelMapBuf();
 				 
 					c_jewelTask.InitJewelTask	(C_GameData.g_GameStage		);
-					c_timeBar.setTimebarCurTime	(2			);		
+					c_timeBar.setTimebarCurTime	(C_TimeBar.TIME_RESET			);		
 					c_timeBar.setTimebarSpeed	(C_GameData.g_GameStage		);
 					c_prompt.CreatePrompt		(C_ResList.MSG_LEVEL	, C_Prompt.MAKEPROMPT_X, C_Prompt.MAKEPROMPT_Y	);
 					// Saved before play begins, so continuing restarts the current stage with the
@@ -175,7 +175,7 @@ public class C_SceneTask
 				
 				case C_ResList.STATE_RUNNING:
 				{
-					c_timeBar.setTimebarState(3);
+					c_timeBar.setTimebarState(C_TimeBar.STATE_RUN);
 					c_jewel.CreateJewel();
 					c_jewelMap.JewelMapMain();
 					c_jewel.jewelTouchMain();

@@ -307,10 +307,10 @@ public class C_GameBTN extends GameEvent
 		{
 			switch(m_BTNType)
 			{
-			case 25:	
+			case C_ResList.BTN_RESETA:	
 				return;		
-			case 30:		
-			case 31:
+			case C_ResList.BTN_PAUSE:		
+			case C_ResList.BTN_HINT:
 				return;
 			}
 		}
@@ -393,43 +393,43 @@ public class C_GameBTN extends GameEvent
 	{
 		switch(type)
 		{
-		case 20:
+		case C_ResList.BTN_SOUND:
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_SoundONACT;
 			break;	
-		case 21:
+		case C_ResList.BTN_MUSIC:
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_MusicONACT;
 			break;
-		case 22:		
+		case C_ResList.BTN_MORE:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_MoreACT;
 			break;	
-		case 23:		
+		case C_ResList.BTN_SHARE:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_ShareACT;
 			break;
-		case 24:		
+		case C_ResList.BTN_BANK:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_BankACT;
 			break;
-		case 25:		
+		case C_ResList.BTN_RESETA:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_ResetAACT;
 			break;
-		case 30:			
+		case C_ResList.BTN_PAUSE:			
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_PauseACT;
 			break;
-		case 31:			
+		case C_ResList.BTN_HINT:			
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_HintACT;
 			break;
-		case 32:		
+		case C_ResList.BTN_RESUME:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_ResumeACT;
 			break;
-		case 34:			
+		case C_ResList.BTN_QUIT:			
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_QuitACT;
 			break;
-		case 36:		
+		case C_ResList.BTN_ARROW_L:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_ARROW_LACT;
 			break;
-		case 37:		
+		case C_ResList.BTN_ARROW_R:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_ARROW_RACT;
 			break;
-		case 38:		
+		case C_ResList.BTN_PAID:		
 			c_GameBTNEVT[Idx].EVT.ACTPtr = GameBNT_PaidACT;
 			break;
 		}	

@@ -276,31 +276,31 @@ public class C_MenuBTN extends GameEvent
     {
     	switch(Type)
     	{
-    		case 1: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_BACT;
+    		case C_ResList.MENU_TIME: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_BACT;
     		break;
     		
-    		case 2: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_CACT;
+    		case C_ResList.MENU_TASK: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_CACT;
     		break;    		
     		
-    		case 3: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_EACT;
+    		case C_ResList.MENU_QUESTION: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_EACT;
     		break;    	
     		
-    		case 4: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_FACT;
+    		case C_ResList.MENU_SPECIAL: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_FACT;
     		break;
     		
-    		case 5: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_DACT;
+    		case C_ResList.MENU_PUZZLESEL: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_DACT;
     		break;
     		
-    		case 6: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuNewACT;
+    		case C_ResList.MENU_NEW: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuNewACT;
     		break;
     		
-    		case 7: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuContinueACT;
+    		case C_ResList.MENU_CONTINUE: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuContinueACT;
     		break; 
     		
-    		case 8: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBackACT;
+    		case C_ResList.MENU_BACK: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBackACT;
     		break;     		
     		
-    		case 9: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_AACT;
+    		case C_ResList.MENU_EXIT: c_menuBTNEVT[Idx].EVT.ACTPtr = MenuBNT_AACT;
     		break;    		   		
     			
     	}
