@@ -48,8 +48,7 @@ public class C_LoadRes {
 				C_PUB.setGameState(C_ResList.STATE_LOADSOUND);
 				break;
 			case C_ResList.STATE_LOADSOUND:
-				// The bound 22 must match the number of entries used from C_Media.SoundResIDTBL.
-				if (m_SoundIdx < 22) {
+				if (m_SoundIdx < C_Media.FIX_MAX) {
 					c_lib.getMediaManager().addSound(
 							C_Media.SoundResIDTBL[m_SoundIdx]);
 					m_SoundIdx++;

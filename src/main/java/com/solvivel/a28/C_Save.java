@@ -91,7 +91,7 @@ public class C_Save{
        {
           for (i=CurFileSize; i<USER_SIZE; i++ )
           {           
-             (Buff)[i] = 0;
+             Buff[i] = 0;
           }
        }
     } 

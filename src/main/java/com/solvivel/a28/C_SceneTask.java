@@ -469,10 +469,10 @@ public class C_SceneTask
 					int Val 				= (int)(Msg.GetMsgTime());
 					int ScoreType 			= Msg.GetMsgHWnd();
 					int jeweltype 			= Msg.GetwParam();
-					int jewelclrnum 		= (int)(Val & 0xFFFF);
-					int clrCount 			= (int)(0xFFFF & (Val >> 16));
-					int col 				= (int)(Msg.GetCursorX());
-					int row 				= (int)(Msg.GetCursorY());
+					int jewelclrnum 		= Val & 0xFFFF;
+					int clrCount 			= 0xFFFF & (Val >> 16);
+					int col 				= Msg.GetCursorX();
+					int row 				= Msg.GetCursorY();
 					c_gameScore.CreateGameScore	(ScoreType, jeweltype, jewelclrnum, clrCount, c_jewelMap.getJewelMapPos_X(col), c_jewelMap.getJewelMapPos_Y(row));
 				}
 				break;
