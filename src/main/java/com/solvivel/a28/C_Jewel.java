@@ -747,8 +747,8 @@ public class C_Jewel extends GameEvent {
 			if (this.EVT.Ctrl !=CTRLSEL) this.SetEVTCtrl(CTRLSEL,1024);
 		}
 		else{
-			int jewelMapAttr=79872;			
-			if(c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,jewelMapAttr)==false)			
+			if(c_jewelMap.jewelMapIsFlag(this.m_row,this.m_col,
+					C_JewelMap.JEWELSEL|C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B|C_JewelMap.JEWELEFFECT)==false)			
 				if (this.EVT.Ctrl !=CTRLNORMAL) this.SetEVTCtrl(CTRLNORMAL,1024);
 		}
 	}
@@ -919,10 +919,9 @@ public class C_Jewel extends GameEvent {
 			}else if(c_jewelSelBox.chkJewelSelBoxIsExist(TouchRow, TouchCol)==true){
 			}else if(setJewelBlitzClr(TouchRow, TouchCol)==true){
 			}else{
-				// 80384 is the clear, swap, selected and falling bits together. A touch on a busy
-				// cell is ignored.
-				int jewelMapAttr=80384;
-				if((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,jewelMapAttr)==false) ){
+				// A touch on a busy (falling, selected, swapping or clearing) cell is ignored.
+				if((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,C_JewelMap.JEWELMOVE|C_JewelMap.JEWELSEL
+						|C_JewelMap.JEWELTURN_A|C_JewelMap.JEWELTURN_B|C_JewelMap.JEWELEFFECT)==false) ){
 					// Puzzle mode is 9. The hidden jewel is placed only when fewer than three are
 					// selected and at least one orthogonal neighbour is selected or swapping.
 					if ((c_jewelMap.jewelMapIsFlag(TouchRow, TouchCol,C_JewelMap.JEWELNULL)==true) ){

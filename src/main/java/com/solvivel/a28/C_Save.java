@@ -261,17 +261,8 @@ public class C_Save{
 
        private boolean LoadBln()
        {
-           Boolean Data;
            // Only exactly 1 reads as true. Any other byte, including zero padding, reads as false.
-           if(Buff[BuffIdx++]==1)
-           {
-               Data=true;
-           }
-           else
-           {
-               Data=false;
-           }
-           return Data;
+           return Buff[BuffIdx++]==1;
        }
 	   
 	   public static void RecordSoundStatus(boolean SoundStatus)
