@@ -90,7 +90,7 @@ public class C_SceneBank {
         }
 
         // home button
-        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT,320,480);
+        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT,C_ResList.BTN_QUIT_X,C_ResList.BTN_QUIT_Y);
         C_PUB.setGameState(C_ResList.STATE_INIT);
     }
 

@@ -103,8 +103,8 @@ public class C_SceneClassic {
 		c_gameScore.InitGameScoreOBJ(c_gameScoreEVT);//遊戲分數
 		
 		// Button types 31 and 30 are the parameters that message 23 reports when they are pressed.
-		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);//提示按鈕
-		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);//暫停按鈕
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, C_ResList.BTN_HINT_X, C_ResList.BTN_HINT_Y);//提示按鈕
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);//暫停按鈕
 		c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);//時間條
 		C_PUB.setGameState(C_ResList.STATE_INIT);//遊戲FASTSCR狀態
 	}
@@ -323,11 +323,11 @@ public class C_SceneClassic {
 						{
 							ClearGameBTN(C_ResList.BTN_HINT);//清掉提示按鈕
 							ClearGameBTN(C_ResList.BTN_PAUSE);//清掉暫停按鈕
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, 160, 240);//繼續
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);//靜音
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);//靜音
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, C_ResList.BTN_RESUME_X, C_ResList.BTN_RESUME_Y);//繼續
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, C_ResList.BTN_SOUND_X, C_ResList.BTN_SOUND_Y);//靜音
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, C_ResList.BTN_MUSIC_X, C_ResList.BTN_MUSIC_Y);//靜音
 							
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);//結束
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);//結束
 							
 							C_PUB.setGameState(C_ResList.STATE_PAUSE);		
 						}				
@@ -355,8 +355,8 @@ public class C_SceneClassic {
 						ClearGameBTN(C_ResList.BTN_MUSIC);//清掉音樂按鈕
 						ClearGameBTN(C_ResList.BTN_BANK);//清掉繼續遊戲按鈕
 						ClearGameBTN(C_ResList.BTN_QUIT);//清掉結束按鈕
-						c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);//提示按鈕
-						c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);//暫停按鈕
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, C_ResList.BTN_HINT_X, C_ResList.BTN_HINT_Y);//提示按鈕
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);//暫停按鈕
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);	
 						break;
 					case C_ResList.BTN_QUIT://結束
@@ -395,7 +395,7 @@ public class C_SceneClassic {
 							ClearGameBTN(C_ResList.BTN_HINT);//清掉提示按鈕
 							ClearGameBTN(C_ResList.BTN_PAUSE);//清掉暫停按鈕
 							c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, 160, 324);//付費
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);//結束
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);//結束
 							
 						}else
 						{

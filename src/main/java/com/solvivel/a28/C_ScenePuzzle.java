@@ -217,7 +217,7 @@ public class C_ScenePuzzle {
 		c_GameBTN.CreateGameBTN(C_ResList.BTN_RESETA, 160, 456);
 		// The pause and restart buttons are made once here and again on resume; ClearGameBTN
 		// removes them by type.
-		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
+		c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);
 
 		C_PUB.setGameState(C_ResList.STATE_INIT);
 	}
@@ -250,10 +250,10 @@ public class C_ScenePuzzle {
 						if (C_GameData.g_GameState == C_ResList.STATE_RUNNING) {
 							ClearGameBTN(C_ResList.BTN_RESETA);
 							ClearGameBTN(C_ResList.BTN_PAUSE);
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, 160, 240);
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, C_ResList.BTN_RESUME_X, C_ResList.BTN_RESUME_Y);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, C_ResList.BTN_SOUND_X, C_ResList.BTN_SOUND_Y);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, C_ResList.BTN_MUSIC_X, C_ResList.BTN_MUSIC_Y);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);
 							C_PUB.setGameState(C_ResList.STATE_PAUSE);
 						}
 						break;
@@ -267,7 +267,7 @@ public class C_ScenePuzzle {
 						ClearGameBTN(C_ResList.BTN_BANK);
 						ClearGameBTN(C_ResList.BTN_QUIT);
 						c_GameBTN.CreateGameBTN(C_ResList.BTN_RESETA, 160, 456);
-						c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
+						c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);
 						C_PUB.setGameState(C_ResList.STATE_RUNNING);
 						break;
 					case C_ResList.BTN_SOUND:
@@ -309,7 +309,7 @@ public class C_ScenePuzzle {
 							ClearGameBTN(C_ResList.BTN_RESETA);
 							ClearGameBTN(C_ResList.BTN_PAUSE);
 							c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, 160, 324);
-							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);
+							c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);
 						} else {
 							C_PUB.setGameState(C_ResList.STATE_MAKE);
 						}

@@ -89,8 +89,8 @@ public class C_SceneQuestion {
 
         // These two play buttons are later cleared by type 31 and 30 when the game pauses or the
         // buy screen shows.
-        c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);
-        c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
+        c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, C_ResList.BTN_HINT_X, C_ResList.BTN_HINT_Y);
+        c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);
         c_jewelQuestion.InitQuestion();
         c_timeBar.setTimebarCurTime(C_TimeBar.TIME_RESET);
         
@@ -347,10 +347,10 @@ public class C_SceneQuestion {
                     if (C_GameData.g_GameState==C_ResList.STATE_RUNNING){
                         ClearGameBTN(C_ResList.BTN_HINT);
                         ClearGameBTN(C_ResList.BTN_PAUSE);
-                        c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, 160, 240);
-                        c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);
-                        c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);
-                        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, C_ResList.BTN_RESUME_X, C_ResList.BTN_RESUME_Y);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, C_ResList.BTN_SOUND_X, C_ResList.BTN_SOUND_Y);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, C_ResList.BTN_MUSIC_X, C_ResList.BTN_MUSIC_Y);
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);
                         C_PUB.setGameState(C_ResList.STATE_PAUSE);
                     }
                     break;
@@ -374,8 +374,8 @@ public class C_SceneQuestion {
                     ClearGameBTN(C_ResList.BTN_MUSIC);
                     ClearGameBTN(C_ResList.BTN_BANK);
                     ClearGameBTN(C_ResList.BTN_QUIT);
-                    c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, 160, 456);
-                    c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);
+                    c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, C_ResList.BTN_HINT_X, C_ResList.BTN_HINT_Y);
+                    c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);
                     C_PUB.setGameState(C_ResList.STATE_RUNNING);
                     break;
                 case C_ResList.BTN_QUIT:
@@ -409,7 +409,7 @@ public class C_SceneQuestion {
                         ClearGameBTN(C_ResList.BTN_HINT);
                         ClearGameBTN(C_ResList.BTN_PAUSE);
                         c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, 160, 324);
-                        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);                
+                        c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);                
                     }else{
                         add_GameStage();
                         C_PUB.setGameState(C_ResList.STATE_INITAGAIN);

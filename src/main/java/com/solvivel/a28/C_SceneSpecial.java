@@ -95,8 +95,8 @@ public class C_SceneSpecial{
 		 c_jewelSpecial.InitJewelSpecialOBJ(c_jewelMap, c_blink);
 		 
 		//init game buttons 	 
-		 c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT,(320/2),456);	//hint
-		 c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE,0,480);	//pause
+		 c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT,(320/2),C_ResList.BTN_HINT_Y);	//hint
+		 c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE,C_ResList.BTN_PAUSE_X,C_ResList.BTN_PAUSE_Y);	//pause
 		 
 		//init jewel special
 		 c_jewelSpecial.InitSpecial();
@@ -406,10 +406,10 @@ public class C_SceneSpecial{
        	    	    	    	ClearGameBTN(C_ResList.BTN_PAUSE);
 
         						//generate pause  game btn
-        						c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, (320/2), 240);	//RESUME
-       	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, 120, 310);	//SOUND
-       	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, 200, 310);	//MUSIC
-        						c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);	//EXIT
+        						c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME, (320/2), C_ResList.BTN_RESUME_Y);	//RESUME
+       	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND, C_ResList.BTN_SOUND_X, C_ResList.BTN_SOUND_Y);	//SOUND
+       	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC, C_ResList.BTN_MUSIC_X, C_ResList.BTN_MUSIC_Y);	//MUSIC
+        						c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);	//EXIT
         						
         						//show pause
         						C_PUB.setGameState(C_ResList.STATE_PAUSE);									
@@ -439,8 +439,8 @@ public class C_SceneSpecial{
 								ClearGameBTN(C_ResList.BTN_QUIT);
 								
 	    		    		//game play
-	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, (320/2), 456);	//HINT
-		    		    	c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, 0, 480);	//PAUSE
+	    		    		c_GameBTN.CreateGameBTN(C_ResList.BTN_HINT, (320/2), C_ResList.BTN_HINT_Y);	//HINT
+		    		    	c_GameBTN.CreateGameBTN(C_ResList.BTN_PAUSE, C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y);	//PAUSE
 								
 								
 								//continue here
@@ -527,7 +527,7 @@ public class C_SceneSpecial{
 								ClearGameBTN(C_ResList.BTN_PAUSE);
 								
 								c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID, (320/2), 324);	//CONFRIM
-								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, 320, 480);	//EXIT
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT, C_ResList.BTN_QUIT_X, C_ResList.BTN_QUIT_Y);	//EXIT
 							}
 							else{
 								add_GameStage();

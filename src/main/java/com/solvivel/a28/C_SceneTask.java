@@ -112,8 +112,8 @@ public class C_SceneTask
 		c_gameScore.InitGameScoreOBJ	(c_gameScoreEVT																										);
 		// Buttons created here survive the CLREVT run in state 7, because buttons are cleared only
 		// in state 15.
-		c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT					,160, 456								);
-		c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE				,0, 480		);
+		c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT					,C_ResList.BTN_HINT_X, C_ResList.BTN_HINT_Y								);
+		c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE				,C_ResList.BTN_PAUSE_X, C_ResList.BTN_PAUSE_Y		);
 		c_jewelTask.InitJewelTask		(C_GameData.g_GameStage		);
 		c_timeBar.setTimebarCurTime		(C_TimeBar.TIME_RESET			);
 		
@@ -370,10 +370,10 @@ public class C_SceneTask
 							{
 								ClearGameBTN(C_ResList.BTN_HINT);
 								ClearGameBTN(C_ResList.BTN_PAUSE);
-								c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME	,160	  			, 240				);
-								c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND		,120			, 310);
-								c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC		,200			, 310);
-								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT	,320			, 480  					);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_RESUME	,C_ResList.BTN_RESUME_X	  			, C_ResList.BTN_RESUME_Y				);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_SOUND		,C_ResList.BTN_SOUND_X			, C_ResList.BTN_SOUND_Y);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_MUSIC		,C_ResList.BTN_MUSIC_X			, C_ResList.BTN_MUSIC_Y);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT	,C_ResList.BTN_QUIT_X			, C_ResList.BTN_QUIT_Y  					);
 								C_PUB.setGameState(C_ResList.STATE_PAUSE);									
 							}
 						}
@@ -404,8 +404,8 @@ public class C_SceneTask
 							ClearGameBTN					(C_ResList.BTN_MUSIC		);
 							ClearGameBTN					(C_ResList.BTN_BANK		);
 							ClearGameBTN					(C_ResList.BTN_QUIT	);
-							c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT	,160	  			, 456);
-							c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE		,0			  						, 480);
+							c_GameBTN.CreateGameBTN			(C_ResList.BTN_HINT	,C_ResList.BTN_HINT_X	  			, C_ResList.BTN_HINT_Y);
+							c_GameBTN.CreateGameBTN			(C_ResList.BTN_PAUSE		,C_ResList.BTN_PAUSE_X			  						, C_ResList.BTN_PAUSE_Y);
 							C_PUB.setGameState(C_ResList.STATE_RUNNING						);
 						}
 						break;
@@ -506,7 +506,7 @@ public class C_SceneTask
 								ClearGameBTN(C_ResList.BTN_HINT	);
 								ClearGameBTN(C_ResList.BTN_PAUSE		);
 								c_GameBTN.CreateGameBTN(C_ResList.BTN_PAID	, 160	  					, 324	);
-								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT	, 320					, 480  							);
+								c_GameBTN.CreateGameBTN(C_ResList.BTN_QUIT	, C_ResList.BTN_QUIT_X					, C_ResList.BTN_QUIT_Y  							);
 							}
 							else
 							{
